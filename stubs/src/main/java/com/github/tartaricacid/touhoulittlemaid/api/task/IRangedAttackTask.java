@@ -1,0 +1,9 @@
+// Stand-in for Touhou Little Maid's IRangedAttackTask.
+package com.github.tartaricacid.touhoulittlemaid.api.task;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import net.minecraft.world.entity.LivingEntity;
+
+public interface IRangedAttackTask extends IMaidTask {
+    void performRangedAttack(EntityMaid maid, LivingEntity target, float velocity);
+}

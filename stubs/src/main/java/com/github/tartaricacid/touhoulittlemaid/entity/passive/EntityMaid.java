@@ -1,0 +1,49 @@
+// Stand-in for Touhou Little Maid's EntityMaid: a task, an inventory, sitting, a brain ticked in
+// the server AI step, MaidTickEvent on each tick, and ranged attacks handed to the task.
+package com.github.tartaricacid.touhoulittlemaid.entity.passive;
+
+import com.github.tartaricacid.touhoulittlemaid.api.event.MaidTickEvent;
+import com.github.tartaricacid.touhoulittlemaid.api.task.*;
+import com.github.tartaricacid.touhoulittlemaid.entity.task.TaskAttack;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.items.IItemHandler;
+
+public class EntityMaid extends Mob {
+    private final IItemHandler.ItemStackHandler inventory = new IItemHandler.ItemStackHandler(15);
+    private IMaidTask task = new TaskAttack();
+    private boolean sitting;
+
+    public EntityMaid(EntityType<? extends EntityMaid> type, Level level) {
+        super(type, level);
+    }
+
+    public IMaidTask getTask() { return task; }
+    public void setTask(IMaidTask task) { this.task = task; }
+    public IItemHandler.ItemStackHandler getAvailableInv(boolean handsFirst) { return inventory; }
+    public boolean isMaidInSittingPose() { return sitting; }
+    public void setInSittingPose(boolean sitting) { this.sitting = sitting; }
+
+    @SuppressWarnings("unchecked")
+    public Brain<EntityMaid> getMaidBrain() { return (Brain<EntityMaid>) m_6274_(); }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        MinecraftForge.EVENT_BUS.post(new MaidTickEvent(this));
+    }
+
+    @Override
+    protected void m_8024_() {
+        getMaidBrain().tick((ServerLevel) level, this);
+    }
+
+    public void m_6504_(LivingEntity target, float velocity) {
+        if (task instanceof IRangedAttackTask ranged) {
+            ranged.performRangedAttack(this, target, velocity);
+        }
+    }
+}

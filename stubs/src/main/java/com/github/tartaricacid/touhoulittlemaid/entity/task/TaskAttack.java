@@ -1,0 +1,12 @@
+// Stand-in for Touhou Little Maid's melee attack task.
+package com.github.tartaricacid.touhoulittlemaid.entity.task;
+
+import com.github.tartaricacid.touhoulittlemaid.api.task.IMaidTask;
+import net.minecraft.resources.ResourceLocation;
+
+public class TaskAttack implements IMaidTask {
+    public static final ResourceLocation UID = new ResourceLocation("touhou_little_maid", "attack");
+
+    @Override
+    public ResourceLocation getUid() { return UID; }
+}

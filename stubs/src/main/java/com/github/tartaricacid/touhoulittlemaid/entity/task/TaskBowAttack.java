@@ -1,0 +1,48 @@
+// Stand-in for Touhou Little Maid's bow attack task: shoots an arrow from the maid's inventory
+// at the target.
+package com.github.tartaricacid.touhoulittlemaid.entity.task;
+
+import com.github.tartaricacid.touhoulittlemaid.api.task.IRangedAttackTask;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.github.tartaricacid.touhoulittlemaid.util.ItemsUtil;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.items.IItemHandler;
+
+public class TaskBowAttack implements IRangedAttackTask {
+    public static final ResourceLocation UID = new ResourceLocation("touhou_little_maid", "ranged_attack");
+    private static final double SIGHT_RANGE = 64.0;
+
+    @Override
+    public ResourceLocation getUid() { return UID; }
+
+    public boolean canSee(EntityMaid maid, LivingEntity target) {
+        return maid.m_20280_(target) <= SIGHT_RANGE * SIGHT_RANGE && !target.m_20145_();
+    }
+
+    @Override
+    public void performRangedAttack(EntityMaid maid, LivingEntity target, float velocity) {
+        IItemHandler inventory = maid.getAvailableInv(true);
+        int slot = ItemsUtil.findStackSlot(inventory, stack -> stack.m_41720_() == Items.ARROW);
+        if (slot < 0) {
+            return;
+        }
+        inventory.getStackInSlot(slot).m_41774_(1);
+        AbstractArrow arrow = createArrow(maid);
+        double dx = target.m_20185_() - maid.m_20185_();
+        double dy = target.m_20227_(1.0 / 3.0) - arrow.m_20186_();
+        double dz = target.m_20189_() - maid.m_20189_();
+        arrow.m_6686_(dx, dy + Math.sqrt(dx * dx + dz * dz) * 0.2, dz, 1.6F * velocity, 0.0F);
+        maid.m_9236_().m_7967_(arrow);
+    }
+
+    protected AbstractArrow createArrow(EntityMaid maid) {
+        return new Arrow(maid.m_9236_(), maid);
+    }
+
+    public static boolean hasArrow(ItemStack stack) {
+        return stack.m_41720_() == Items.ARROW;
+    }
+}

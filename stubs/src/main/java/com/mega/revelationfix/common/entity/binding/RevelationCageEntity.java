@@ -1,0 +1,33 @@
+// Stand-in for revelationfix's RevelationCageEntity: a visual that ages each tick and removes
+// itself past its max age.
+package com.mega.revelationfix.common.entity.binding;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.Level;
+
+public class RevelationCageEntity extends Entity {
+    private final LivingEntity owner;
+    private boolean itemBase = true;
+    private int maxAge = 20;
+    private int aliveTicks;
+
+    public RevelationCageEntity(EntityType<?> type, Level level, LivingEntity owner) {
+        super(type, level);
+        this.owner = owner;
+    }
+
+    public LivingEntity owner() { return owner; }
+    public boolean isItemBase() { return itemBase; }
+    public void setItemBase(boolean itemBase) { this.itemBase = itemBase; }
+    public int getMaxAge() { return maxAge; }
+    public void setMaxAge(int maxAge) { this.maxAge = maxAge; }
+    public int getAliveTicks() { return aliveTicks; }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (++aliveTicks > maxAge) {
+            m_146870_();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ModelLayers (the player layer).
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class ModelLayers {
+    public static final ModelLayerLocation f_171162_ = new ModelLayerLocation(new ResourceLocation("player"), "main");
+
+    private ModelLayers() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's MultiBufferSource: what is drawn, and at which pose matrix, is kept
+// where a run reads it.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.*;
+import org.joml.Matrix4f;
+
+public interface MultiBufferSource {
+    record Draw(String what, Matrix4f pose) {
+    }
+
+    void draw(String what, PoseStack poses);
+
+    class BufferSource implements MultiBufferSource {
+        public final List<Draw> draws = new ArrayList<>();
+        public int batches;
+
+        @Override
+        public void draw(String what, PoseStack poses) {
+            draws.add(new Draw(what, new Matrix4f(poses.m_85850_().m_252922_())));
+        }
+
+        public void m_109911_() { batches++; }
+    }
+}

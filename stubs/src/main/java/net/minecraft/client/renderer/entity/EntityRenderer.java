@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's EntityRenderer.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class EntityRenderer<T extends Entity> {
+    public Vec3 m_7860_(T entity, float partialTick) { return Vec3.f_82478_; }
+
+    public abstract void m_7392_(T entity, float yaw, float partialTick, PoseStack poses, MultiBufferSource buffers, int packedLight);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's SoundEvents (the one the mod plays).
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class SoundEvents {
+    public static final SoundEvent f_11937_ = new SoundEvent(new ResourceLocation("entity.generic.hurt"));
+
+    private SoundEvents() {
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Forge's ModLoadingContext: the mod being constructed and the configs it registers.
+package net.minecraftforge.fml;
+
+import java.nio.file.Path;
+import java.util.*;
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModLoadingContext {
+    private static ModLoadingContext current;
+    private final String modId;
+    private final IEventBus modEventBus;
+    private final Path configFolder;
+    private final List<ModConfig> configs = new ArrayList<>();
+
+    protected ModLoadingContext(String modId, IEventBus modEventBus, Path configFolder) {
+        this.modId = modId;
+        this.modEventBus = modEventBus;
+        this.configFolder = configFolder;
+    }
+
+    public static ModLoadingContext get() {
+        return current;
+    }
+
+    public static void set(ModLoadingContext context) {
+        current = context;
+    }
+
+    public String getActiveNamespace() { return modId; }
+    public IEventBus getModEventBus() { return modEventBus; }
+    public List<ModConfig> getConfigs() { return configs; }
+
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        configs.add(new ModConfig(type, spec, modId, configFolder));
+    }
+}

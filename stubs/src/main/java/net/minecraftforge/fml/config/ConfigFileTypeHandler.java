@@ -1,0 +1,58 @@
+// Stand-in for Forge's ConfigFileTypeHandler: opens a TOML config file the way Forge does, and
+// backs a config file up beside itself.
+package net.minecraftforge.fml.config;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.io.ParsingException;
+import java.io.*;
+import java.nio.file.*;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+
+public final class ConfigFileTypeHandler {
+    private static final int MAX_BACKUPS = 5;
+
+    private ConfigFileTypeHandler() {
+    }
+
+    public static void backUpConfig(CommentedFileConfig config) {
+        Path file = config.getNioPath();
+        String base = file.getFileName().toString().replaceFirst("\\.[^.]*$", "");
+        try {
+            Path backup = file.resolveSibling(base + "-" + MAX_BACKUPS + ".bak");
+            for (int i = 1; i <= MAX_BACKUPS; i++) {
+                Path candidate = file.resolveSibling(base + "-" + i + ".bak");
+                if (!Files.exists(candidate)) {
+                    backup = candidate;
+                    break;
+                }
+            }
+            Files.copy(file, backup, StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Opens the file (a missing one is written with the spec's defaults), fires Loading on the
+     * mod bus, then corrects missing or invalid values and saves.
+     */
+    public static void load(ModConfig config, IEventBus modBus) {
+        CommentedFileConfig data = CommentedFileConfig.builder(config.getFullPath()).sync().preserveInsertionOrder()
+                .onFileNotFound((file, format) -> {
+                    Files.createDirectories(file.getParent());
+                    CommentedFileConfig defaults = CommentedFileConfig.of(file);
+                    config.getSpec().correct(defaults);
+                    defaults.save();
+                    return true;
+                }).build();
+        try {
+            data.load();
+        } catch (ParsingException e) {
+            data.clear();
+        }
+        config.setConfigData(data);
+        modBus.post(new ModConfigEvent.Loading(config));
+        config.getSpec().acceptConfig(data);
+    }
+}

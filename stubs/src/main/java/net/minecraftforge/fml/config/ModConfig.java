@@ -1,0 +1,31 @@
+// Stand-in for Forge's ModConfig: a mod's config of one type, its file and its loaded data.
+package net.minecraftforge.fml.config;
+
+import com.electronwill.nightconfig.core.CommentedConfig;
+import java.nio.file.Path;
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public final class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String modId;
+    private final Path folder;
+    private CommentedConfig configData;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId, Path folder) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+        this.folder = folder;
+    }
+
+    public Type getType() { return type; }
+    public ForgeConfigSpec getSpec() { return spec; }
+    public String getModId() { return modId; }
+    public String getFileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
+    public Path getFullPath() { return folder.resolve(getFileName()); }
+    public CommentedConfig getConfigData() { return configData; }
+    public void setConfigData(CommentedConfig configData) { this.configData = configData; }
+}

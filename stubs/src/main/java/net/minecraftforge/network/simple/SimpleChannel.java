@@ -1,0 +1,96 @@
+// Stand-in for Forge's SimpleChannel over the integrated server's connection: messages are encoded
+// into a FriendlyByteBuf, decoded on the other side and handled on the server thread with a context
+// whose sender is the connected player. A peer whose version a side does not accept is refused.
+package net.minecraftforge.network.simple;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.*;
+
+public class SimpleChannel {
+    private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+    }
+
+    public static ServerPlayer connection;
+
+    private final ResourceLocation name;
+    private final Supplier<String> version;
+    private final Predicate<String> clientAccepted;
+    private final Predicate<String> serverAccepted;
+    private final Map<Class<?>, Message<?>> byType = new HashMap<>();
+    private final Map<Integer, Message<?>> byId = new HashMap<>();
+
+    public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted,
+            Predicate<String> serverAccepted) {
+        this.name = name;
+        this.version = version;
+        this.clientAccepted = clientAccepted;
+        this.serverAccepted = serverAccepted;
+    }
+
+    public ResourceLocation name() { return name; }
+    public String version() { return version.get(); }
+    public boolean acceptsServer(String serverVersion) { return clientAccepted.test(serverVersion); }
+    public boolean acceptsClient(String clientVersion) { return serverAccepted.test(clientVersion); }
+
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
+        return new MessageBuilder<>(type, id, direction);
+    }
+
+    public boolean isRegistered(Class<?> type) { return byType.containsKey(type); }
+
+    @SuppressWarnings("unchecked")
+    public <M> void sendToServer(M message) {
+        Message<M> registration = (Message<M>) byType.get(message.getClass());
+        if (registration == null || registration.direction() != NetworkDirection.PLAY_TO_SERVER || connection == null) {
+            throw new IllegalStateException("Cannot send " + message + " to the server on " + name);
+        }
+        FriendlyByteBuf buffer = new FriendlyByteBuf();
+        buffer.m_130130_(registration.id());
+        registration.encoder().accept(message, buffer);
+        Message<M> received = (Message<M>) byId.get(buffer.m_130242_());
+        M decoded = received.decoder().apply(buffer);
+        NetworkEvent.Context context = new NetworkEvent.Context(connection);
+        connection.f_8924_.execute(() -> received.consumer().accept(decoded, () -> context));
+    }
+
+    public final class MessageBuilder<M> {
+        private final Class<M> type;
+        private final int id;
+        private final NetworkDirection direction;
+        private BiConsumer<M, FriendlyByteBuf> encoder;
+        private Function<FriendlyByteBuf, M> decoder;
+        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+
+        private MessageBuilder(Class<M> type, int id, NetworkDirection direction) {
+            this.type = type;
+            this.id = id;
+            this.direction = direction;
+        }
+
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
+            this.encoder = encoder;
+            return this;
+        }
+
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
+            this.decoder = decoder;
+            return this;
+        }
+
+        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
+            this.consumer = consumer;
+            return this;
+        }
+
+        public void add() {
+            Message<M> message = new Message<>(id, direction, encoder, decoder, consumer);
+            byType.put(type, message);
+            byId.put(id, message);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+// Stand-in for the game itself (Minecraft with Forge and the integrated mods): loads the mods of
+// the run, constructs each @Mod class with its mod event bus, registers its
+// @Mod.EventBusSubscriber classes, fires the load events (registries, config, client setup, layer
+// definitions, key mappings), registers the integrated mods' content, and drives the integrated
+// server and the client (ticks, key presses, one rendered frame).
+package standin;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.Stream;
+import net.minecraft.client.*;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.geom.builders.*;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.*;
+import net.minecraftforge.fml.config.*;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.simple.SimpleChannel;
+import net.minecraftforge.registries.RegisterEvent;
+import org.objectweb.asm.*;
+import com.google.gson.JsonObject;
+
+public final class Host {
+    private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
+    private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+
+    public final Map<String, Object> mods = new LinkedHashMap<>();
+    public final Map<String, IEventBus> modBuses = new LinkedHashMap<>();
+    public final List<ModConfig> configs = new ArrayList<>();
+    public final List<String> subscribers = new ArrayList<>();
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
+    public final Path gameDir;
+
+    private Host(Path gameDir) {
+        this.gameDir = gameDir;
+    }
+
+    public static Host load(Path gameDir, Set<String> integrated) {
+        Set<String> loaded = new HashSet<>(integrated);
+        loaded.add("showmeurhalo");
+        ModList.set(new ModList(loaded));
+        MinecraftForge.EVENT_BUS = BusBuilder.builder();
+        Content.register(loaded);
+        Host host = new Host(gameDir);
+        Minecraft minecraft = Minecraft.m_91087_();
+        minecraft.m_167973_().roots.clear();
+        minecraft.m_167973_().roots.put(ModelLayers.f_171162_, LayerDefinition.m_171565_(PlayerModel.m_170825_(CubeDeformation.f_171458_, false), 64, 64));
+        for (Path root : Resources.roots("META-INF/mods.toml")) {
+            host.scan(root.getParent().getParent(), loaded);
+        }
+        host.modBuses.values().forEach(bus -> {
+            for (Registry<?> registry : List.of(BuiltInRegistries.f_257033_, BuiltInRegistries.f_256974_,
+                    BuiltInRegistries.f_256780_, BuiltInRegistries.f_256769_)) {
+                bus.post(new RegisterEvent(registry));
+            }
+        });
+        host.configs.forEach(config -> ConfigFileTypeHandler.load(config, host.modBuses.get(config.getModId())));
+        host.modBuses.values().forEach(bus -> {
+            bus.post(new EntityRenderersEvent.RegisterLayerDefinitions(minecraft.m_167973_().roots));
+            bus.post(new RegisterKeyMappingsEvent(host.keyMappings));
+            bus.post(new FMLClientSetupEvent());
+        });
+        PlayerRenderer renderer = new PlayerRenderer(new PlayerModel<>(minecraft.m_167973_().m_171103_(ModelLayers.f_171162_), false));
+        Content.addLayers(renderer, loaded);
+        minecraft.m_91290_().playerRenderer = renderer;
+        return host;
+    }
+
+    private void scan(Path root, Set<String> loaded) {
+        List<String[]> found = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                new ClassReader(Files.readAllBytes(file)).accept(new ClassVisitor(Opcodes.ASM9) {
+                    private String name;
+
+                    @Override
+                    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
+                        this.name = name.replace('/', '.');
+                    }
+
+                    @Override
+                    public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                        if (!descriptor.equals(MOD) && !descriptor.equals(SUBSCRIBER)) {
+                            return null;
+                        }
+                        String[] entry = {descriptor, name, "", "FORGE", "CLIENT"};
+                        found.add(entry);
+                        return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public void visit(String key, Object value) {
+                                entry[2] = String.valueOf(value);
+                            }
+
+                            @Override
+                            public void visitEnum(String key, String enumDescriptor, String value) {
+                                entry[3] = value;
+                            }
+
+                            @Override
+                            public AnnotationVisitor visitArray(String key) {
+                                entry[4] = "";
+                                return new AnnotationVisitor(Opcodes.ASM9) {
+                                    @Override
+                                    public void visitEnum(String key, String enumDescriptor, String value) {
+                                        entry[4] += value;
+                                    }
+                                };
+                            }
+                        };
+                    }
+                }, ClassReader.SKIP_CODE);
+            }
+            for (String[] entry : found) {
+                if (entry[0].equals(MOD) && loaded.contains(entry[2])) {
+                    IEventBus bus = BusBuilder.builder();
+                    FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(entry[2], bus, gameDir.resolve("config"));
+                    ModLoadingContext.set(context);
+                    modBuses.put(entry[2], bus);
+                    mods.put(entry[2], Class.forName(entry[1]).getDeclaredConstructor().newInstance());
+                    configs.addAll(context.getConfigs());
+                }
+            }
+            for (String[] entry : found) {
+                if (entry[0].equals(SUBSCRIBER) && entry[4].contains("CLIENT")) {
+                    IEventBus bus = entry[3].equals("MOD") ? modBuses.get(entry[2]) : MinecraftForge.EVENT_BUS;
+                    bus.register(Class.forName(entry[1]));
+                    subscribers.add(entry[1]);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public MinecraftServer startServer(Path worldDir) {
+        return new MinecraftServer(worldDir);
+    }
+
+    public ServerPlayer join(MinecraftServer server, String name) {
+        ServerPlayer player = server.join(name, Level.f_46428_);
+        SimpleChannel.connection = player;
+        return player;
+    }
+
+    public void clientTick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    public void renderFrame(ClientLevel level, Camera camera, float partialTick) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        minecraft.f_91073_ = level;
+        PoseStack poses = new PoseStack();
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_SKY, poses, partialTick, camera));
+        for (AbstractClientPlayer player : level.m_6907_()) {
+            if (player == minecraft.f_91074_ && minecraft.f_91066_.m_92176_().m_90612_()) {
+                continue;
+            }
+            poses.m_85836_();
+            poses.m_85837_(player.m_20185_() - camera.m_90583_().f_82479_, player.m_20186_() - camera.m_90583_().f_82480_,
+                    player.m_20189_() - camera.m_90583_().f_82481_);
+            minecraft.m_91290_().playerRenderer.m_7392_(player, 0.0F, partialTick, poses, minecraft.m_110104_(),
+                    minecraft.m_91290_().m_114394_(player, partialTick));
+            poses.m_85849_();
+        }
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, poses, partialTick, camera));
+    }
+
+    public static DamageType loadDamageType(ResourceLocation id) {
+        var json = Resources.json("data/" + id.m_135827_() + "/damage_type/" + id.m_135815_() + ".json");
+        if (json == null) {
+            return null;
+        }
+        JsonObject object = json.getAsJsonObject();
+        return new DamageType(object.get("message_id").getAsString(), object.get("exhaustion").getAsFloat());
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Curios' CuriosApi: every player has a curios inventory (head and necklace slots)
+// while Curios is loaded.
+package top.theillusivec4.curios.api;
+
+import java.util.*;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.fml.ModList;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+
+public final class CuriosApi {
+    private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
+
+    private CuriosApi() {
+    }
+
+    public static LazyOptional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
+        if (!ModList.get().isLoaded("curios") || !(entity instanceof Player)) {
+            return LazyOptional.empty();
+        }
+        return LazyOptional.of(INVENTORIES.computeIfAbsent(entity, owner -> new ICuriosItemHandler(owner, "head", "necklace")));
+    }
+}

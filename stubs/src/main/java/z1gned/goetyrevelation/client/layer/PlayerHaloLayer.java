@@ -1,0 +1,24 @@
+// Stand-in for Goety Revelation's PlayerHaloLayer: the player renderer's layer that draws a worn
+// halo at the player's head.
+package z1gned.goetyrevelation.client.layer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.*;
+
+public class PlayerHaloLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
+    public PlayerHaloLayer(RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> parent) {
+        super(parent);
+    }
+
+    @Override
+    public void render(PoseStack poses, MultiBufferSource buffers, int packedLight, AbstractClientPlayer player,
+            float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
+        poses.m_85836_();
+        parent.m_7200_().m_5585_().m_104299_(poses);
+        buffers.draw("goety_revelation:player_halo_layer", poses);
+        poses.m_85849_();
+    }
+}
