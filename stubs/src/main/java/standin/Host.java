@@ -35,6 +35,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.RegisterEvent;
 import org.objectweb.asm.*;
+import org.objectweb.asm.tree.*;
 import com.google.gson.JsonObject;
 
 public final class Host {
@@ -62,8 +63,12 @@ public final class Host {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_167973_().roots.clear();
         minecraft.m_167973_().roots.put(ModelLayers.f_171162_, LayerDefinition.m_171565_(PlayerModel.m_170825_(CubeDeformation.f_171458_, false), 64, 64));
-        for (Path root : Resources.roots("META-INF/mods.toml")) {
-            host.scan(root.getParent().getParent(), loaded);
+        try {
+            for (Path root : Resources.roots("META-INF/mods.toml")) {
+                host.scan(root.getParent().getParent(), loaded);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         host.modBuses.values().forEach(bus -> {
             for (Registry<?> registry : List.of(BuiltInRegistries.f_257033_, BuiltInRegistries.f_256974_,
@@ -83,72 +88,51 @@ public final class Host {
         return host;
     }
 
-    private void scan(Path root, Set<String> loaded) {
-        List<String[]> found = new ArrayList<>();
+    private void scan(Path root, Set<String> loaded) throws IOException, ReflectiveOperationException {
+        List<ClassNode> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                new ClassReader(Files.readAllBytes(file)).accept(new ClassVisitor(Opcodes.ASM9) {
-                    private String name;
-
-                    @Override
-                    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                        this.name = name.replace('/', '.');
-                    }
-
-                    @Override
-                    public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                        if (!descriptor.equals(MOD) && !descriptor.equals(SUBSCRIBER)) {
-                            return null;
-                        }
-                        String[] entry = {descriptor, name, "", "FORGE", "CLIENT"};
-                        found.add(entry);
-                        return new AnnotationVisitor(Opcodes.ASM9) {
-                            @Override
-                            public void visit(String key, Object value) {
-                                entry[2] = String.valueOf(value);
-                            }
-
-                            @Override
-                            public void visitEnum(String key, String enumDescriptor, String value) {
-                                entry[3] = value;
-                            }
-
-                            @Override
-                            public AnnotationVisitor visitArray(String key) {
-                                entry[4] = "";
-                                return new AnnotationVisitor(Opcodes.ASM9) {
-                                    @Override
-                                    public void visitEnum(String key, String enumDescriptor, String value) {
-                                        entry[4] += value;
-                                    }
-                                };
-                            }
-                        };
-                    }
-                }, ClassReader.SKIP_CODE);
+                ClassNode node = new ClassNode();
+                new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
+                classes.add(node);
             }
-            for (String[] entry : found) {
-                if (entry[0].equals(MOD) && loaded.contains(entry[2])) {
-                    IEventBus bus = BusBuilder.builder();
-                    FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(entry[2], bus, gameDir.resolve("config"));
-                    ModLoadingContext.set(context);
-                    modBuses.put(entry[2], bus);
-                    mods.put(entry[2], Class.forName(entry[1]).getDeclaredConstructor().newInstance());
-                    configs.addAll(context.getConfigs());
-                }
-            }
-            for (String[] entry : found) {
-                if (entry[0].equals(SUBSCRIBER) && entry[4].contains("CLIENT")) {
-                    IEventBus bus = entry[3].equals("MOD") ? modBuses.get(entry[2]) : MinecraftForge.EVENT_BUS;
-                    bus.register(Class.forName(entry[1]));
-                    subscribers.add(entry[1]);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        for (ClassNode node : classes) {
+            Map<String, Object> mod = annotation(node, MOD);
+            if (mod != null && loaded.contains((String) mod.get("value"))) {
+                String modId = (String) mod.get("value");
+                IEventBus bus = BusBuilder.builder();
+                FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId, bus, gameDir.resolve("config"));
+                ModLoadingContext.set(context);
+                modBuses.put(modId, bus);
+                mods.put(modId, Class.forName(Type.getObjectType(node.name).getClassName()).getDeclaredConstructor().newInstance());
+                configs.addAll(context.getConfigs());
+            }
+        }
+        for (ClassNode node : classes) {
+            Map<String, Object> subscriber = annotation(node, SUBSCRIBER);
+            // Dists and bus are enum values ({descriptor, name}); absent means both dists and the Forge bus.
+            if (subscriber != null && (!subscriber.containsKey("value")
+                    || ((List<?>) subscriber.get("value")).stream().anyMatch(dist -> ((String[]) dist)[1].equals("CLIENT")))) {
+                boolean modBus = subscriber.containsKey("bus") && ((String[]) subscriber.get("bus"))[1].equals("MOD");
+                String name = Type.getObjectType(node.name).getClassName();
+                (modBus ? modBuses.get((String) subscriber.get("modid")) : MinecraftForge.EVENT_BUS).register(Class.forName(name));
+                subscribers.add(name);
+            }
+        }
+    }
+
+    private static Map<String, Object> annotation(ClassNode node, String descriptor) {
+        for (AnnotationNode annotation : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
+            if (annotation.desc.equals(descriptor)) {
+                Map<String, Object> values = new HashMap<>();
+                for (int i = 0; annotation.values != null && i < annotation.values.size(); i += 2) {
+                    values.put((String) annotation.values.get(i), annotation.values.get(i + 1));
+                }
+                return values;
+            }
+        }
+        return null;
     }
 
     public MinecraftServer startServer(Path worldDir) {

@@ -2,7 +2,7 @@
 // Java values (Byte, Integer, Double, String, int[]) with vanilla's type ids.
 package net.minecraft.nbt;
 
-public interface Tag {
+public interface Tag extends java.io.Serializable {
     byte m_7060_();
 
     Tag m_6426_();

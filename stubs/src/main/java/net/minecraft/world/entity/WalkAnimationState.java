@@ -5,11 +5,6 @@ public class WalkAnimationState {
     private float speed;
     private float position;
 
-    public void set(float speed, float position) {
-        this.speed = speed;
-        this.position = position;
-    }
-
     public float m_267711_(float partialTick) { return speed; }
     public float m_267590_(float partialTick) { return position; }
 }

@@ -11,51 +11,44 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
-    private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
-            Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
-    }
-
+    /** The client's connection to the integrated server, set by the host when the player joins. */
     public static ServerPlayer connection;
 
     private final ResourceLocation name;
-    private final Supplier<String> version;
     private final Predicate<String> clientAccepted;
     private final Predicate<String> serverAccepted;
-    private final Map<Class<?>, Message<?>> byType = new HashMap<>();
-    private final Map<Integer, Message<?>> byId = new HashMap<>();
+    private final Map<Object, MessageBuilder<?>> messages = new HashMap<>();
 
     public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted,
             Predicate<String> serverAccepted) {
         this.name = name;
-        this.version = version;
         this.clientAccepted = clientAccepted;
         this.serverAccepted = serverAccepted;
     }
 
-    public ResourceLocation name() { return name; }
-    public String version() { return version.get(); }
-    public boolean acceptsServer(String serverVersion) { return clientAccepted.test(serverVersion); }
-    public boolean acceptsClient(String clientVersion) { return serverAccepted.test(clientVersion); }
+    /** Whether the client accepts a server with this channel version. */
+    public boolean acceptsServer(String version) { return clientAccepted.test(version); }
+    /** Whether the server accepts a client with this channel version. */
+    public boolean acceptsClient(String version) { return serverAccepted.test(version); }
+    public boolean isRegistered(Class<?> type) { return messages.containsKey(type); }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(type, id, direction);
     }
 
-    public boolean isRegistered(Class<?> type) { return byType.containsKey(type); }
-
     @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
-        Message<M> registration = (Message<M>) byType.get(message.getClass());
-        if (registration == null || registration.direction() != NetworkDirection.PLAY_TO_SERVER || connection == null) {
+        MessageBuilder<M> sent = (MessageBuilder<M>) messages.get(message.getClass());
+        if (sent == null || sent.direction != NetworkDirection.PLAY_TO_SERVER || connection == null) {
             throw new IllegalStateException("Cannot send " + message + " to the server on " + name);
         }
         FriendlyByteBuf buffer = new FriendlyByteBuf();
-        buffer.m_130130_(registration.id());
-        registration.encoder().accept(message, buffer);
-        Message<M> received = (Message<M>) byId.get(buffer.m_130242_());
-        M decoded = received.decoder().apply(buffer);
+        buffer.m_130130_(sent.id);
+        sent.encoder.accept(message, buffer);
+        MessageBuilder<M> received = (MessageBuilder<M>) messages.get(buffer.m_130242_());
+        M decoded = received.decoder.apply(buffer);
         NetworkEvent.Context context = new NetworkEvent.Context(connection);
-        connection.f_8924_.execute(() -> received.consumer().accept(decoded, () -> context));
+        connection.f_8924_.execute(() -> received.consumer.accept(decoded, () -> context));
     }
 
     public final class MessageBuilder<M> {
@@ -72,15 +65,8 @@ public class SimpleChannel {
             this.direction = direction;
         }
 
-        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
-            this.encoder = encoder;
-            return this;
-        }
-
-        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
-            this.decoder = decoder;
-            return this;
-        }
+        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
+        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
 
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
             this.consumer = consumer;
@@ -88,9 +74,8 @@ public class SimpleChannel {
         }
 
         public void add() {
-            Message<M> message = new Message<>(id, direction, encoder, decoder, consumer);
-            byType.put(type, message);
-            byId.put(id, message);
+            messages.put(type, this);
+            messages.put(id, this);
         }
     }
 }
