@@ -15,7 +15,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -114,7 +113,7 @@ public final class ApostleHaloData extends SavedData {
             if (entity instanceof Player player) {
                 // Players have every inventory slot scanned, while other entities have only the
                 // m_21205_ stack checked. The m_21206_ stack is checked for both.
-                for (int slot = 0; slot < Inventory.m_36059_(); slot++) {
+                for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
                     strongest = Math.max(strongest, weaponDamage(
                             unarmedAttackDamage, player.m_150109_().m_8020_(slot)));
                 }
