@@ -3,25 +3,25 @@
 // types, curio renderers, player layers and tick handlers, for the mods a run loads.
 package standin;
 
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
-import com.mega.revelationfix.common.entity.binding.RevelationCageEntity;
-import com.mega.revelationfix.common.odamane.client.OdamaneHaloLayer;
-import com.mega.revelationfix.safe.OdamanePlayerExpandedContext;
-import com.starfantasy.goety.client.HaloCurioRenderer;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.*;
+import com.mega.revelationfix.common.entity.binding.*;
+import com.mega.revelationfix.common.odamane.client.*;
+import com.mega.revelationfix.safe.*;
+import com.starfantasy.goety.client.*;
 import java.util.*;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.effect.MobEffect;
+import net.minecraft.client.renderer.entity.player.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.crafting.ShapelessRecipe;
-import net.minecraftforge.common.MinecraftForge;
-import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
-import z1gned.goetyrevelation.client.layer.PlayerHaloLayer;
+import net.minecraft.world.item.crafting.*;
+import net.minecraftforge.common.*;
+import top.theillusivec4.curios.api.client.*;
+import z1gned.goetyrevelation.client.layer.*;
 
 public final class Content {
     private static final List<String> INTEGRATED = List.of("goety", "goety_revelation", "revelationfix", "starfantasy_goety",

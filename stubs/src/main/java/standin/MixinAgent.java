@@ -3,20 +3,20 @@ package standin;
 
 import java.io.*;
 import java.lang.instrument.*;
-import java.net.URL;
-import java.security.ProtectionDomain;
+import java.net.*;
+import java.security.*;
 import java.util.*;
-import java.util.jar.Manifest;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.tree.ClassNode;
-import org.spongepowered.asm.launch.MixinBootstrap;
+import java.util.jar.*;
+import org.objectweb.asm.*;
+import org.objectweb.asm.tree.*;
+import org.spongepowered.asm.launch.*;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
-import org.spongepowered.asm.util.IConsumer;
+import org.spongepowered.asm.util.*;
 
 /** Launch stand-in (Forge's mod launcher): a Java agent hosting Mixin on a plain JVM: premain, mixin service, class/bytecode provider and global property service in one. */
 public class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {

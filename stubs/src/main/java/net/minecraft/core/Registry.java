@@ -2,7 +2,7 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.function.Function;
+import java.util.function.*;
 import net.minecraft.resources.*;
 
 public class Registry<T> {

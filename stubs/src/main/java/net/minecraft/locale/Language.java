@@ -2,7 +2,7 @@
 package net.minecraft.locale;
 
 import java.util.*;
-import standin.Resources;
+import standin.*;
 
 public final class Language {
     private static Map<String, String> entries;

@@ -2,9 +2,9 @@
 package net.minecraft.network;
 
 import java.io.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public class FriendlyByteBuf {
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();

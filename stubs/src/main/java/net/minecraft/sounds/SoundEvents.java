@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SoundEvents (the one the mod plays).
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
     public static final SoundEvent f_11937_ = new SoundEvent(new ResourceLocation("entity.generic.hurt"));

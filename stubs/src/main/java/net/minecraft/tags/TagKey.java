@@ -2,10 +2,10 @@
 // (data/<ns>/tags/<registry folder>/<path>.json, "#ns:path" entries included).
 package net.minecraft.tags;
 
-import com.google.gson.JsonElement;
-import net.minecraft.core.Registry;
+import com.google.gson.*;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
-import standin.Resources;
+import standin.*;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {

@@ -3,9 +3,9 @@
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.*;
-import com.electronwill.nightconfig.core.file.FileConfig;
+import com.electronwill.nightconfig.core.file.*;
 import java.util.*;
-import java.util.function.Predicate;
+import java.util.function.*;
 
 public final class ForgeConfigSpec {
     private final Map<List<String>, ConfigValue<?>> values;

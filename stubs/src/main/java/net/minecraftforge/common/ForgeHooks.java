@@ -1,8 +1,8 @@
 // Stand-in for Forge's ForgeHooks: the crafting player and crafting remainders.
 package net.minecraftforge.common;
 
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public final class ForgeHooks {
     private static final ThreadLocal<Player> CRAFTING_PLAYER = new ThreadLocal<>();

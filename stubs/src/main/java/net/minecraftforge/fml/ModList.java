@@ -1,7 +1,7 @@
 // Stand-in for Forge's ModList: the mods the host loaded.
 package net.minecraftforge.fml;
 
-import java.util.Set;
+import java.util.*;
 
 public final class ModList {
     private static ModList current = new ModList(Set.of());

@@ -1,11 +1,11 @@
 // Stand-in for Forge's ModLoadingContext: the mod being constructed and the configs it registers.
 package net.minecraftforge.fml;
 
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
-import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.common.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.config.*;
 
 public class ModLoadingContext {
     private static ModLoadingContext current;

@@ -1,8 +1,8 @@
 // Stand-in for Forge's IItemHandler, with its simple ItemStackHandler implementation.
 package net.minecraftforge.items;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 
 public interface IItemHandler {
     int getSlots();

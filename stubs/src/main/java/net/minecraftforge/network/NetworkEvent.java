@@ -1,7 +1,7 @@
 // Stand-in for Forge's NetworkEvent.Context: the sending player and the handled flag.
 package net.minecraftforge.network;
 
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 
 public class NetworkEvent {
     public static class Context {

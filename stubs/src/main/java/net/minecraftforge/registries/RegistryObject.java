@@ -1,10 +1,10 @@
 // Stand-in for Forge's RegistryObject: a registry entry looked up by id.
 package net.minecraftforge.registries;
 
-import java.util.Objects;
-import java.util.function.Supplier;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 
 public final class RegistryObject<T> implements Supplier<T> {
     private final Registry<? super T> registry;

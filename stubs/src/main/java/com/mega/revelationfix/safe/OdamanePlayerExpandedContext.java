@@ -2,11 +2,11 @@
 // given night vision (amplifier 2, hidden, no icon) and, at night, glowing, through selfEffectGive.
 package com.mega.revelationfix.safe;
 
-import com.mega.revelationfix.util.entity.ATAHelper2;
+import com.mega.revelationfix.util.entity.*;
 import net.minecraft.world.effect.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraft.world.entity.*;
+import net.minecraftforge.event.*;
+import net.minecraftforge.eventbus.api.*;
 
 public final class OdamanePlayerExpandedContext {
     @SubscribeEvent

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
-import java.util.List;
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import net.minecraft.client.player.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
     private RecipeManager recipes;

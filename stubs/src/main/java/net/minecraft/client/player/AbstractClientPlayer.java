@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's AbstractClientPlayer.
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
 
 public class AbstractClientPlayer extends Player {
     public AbstractClientPlayer(ClientLevel level, String name) {

@@ -2,9 +2,9 @@
 // where a run reads it.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import org.joml.Matrix4f;
+import org.joml.*;
 
 public interface MultiBufferSource {
     record Draw(String what, Matrix4f pose) {

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's BuiltInRegistries: items, mob effects, entity types, recipe serializers.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 
 public final class BuiltInRegistries {
     public static final Registry<Item> f_257033_ = new Registry<>(Registries.f_256913_);

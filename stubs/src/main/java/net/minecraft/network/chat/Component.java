@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Component: translatable and literal text with styles and siblings.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
+import net.minecraft.*;
 import net.minecraft.network.chat.contents.*;
 
 public interface Component {

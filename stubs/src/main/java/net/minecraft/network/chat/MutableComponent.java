@@ -2,7 +2,7 @@
 package net.minecraft.network.chat;
 
 import java.util.*;
-import net.minecraft.ChatFormatting;
+import net.minecraft.*;
 
 public class MutableComponent implements Component {
     private final ComponentContents contents;

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's ServerLevel: ticks its entities and holds its data storage.
 package net.minecraft.server.level;
 
-import java.nio.file.Path;
-import java.util.List;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.DimensionDataStorage;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;

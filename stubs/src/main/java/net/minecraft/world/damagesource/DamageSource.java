@@ -2,11 +2,11 @@
 // carries revelationfix's bypass-armor flag, which revelationfix mixes into it.
 package net.minecraft.world.damagesource;
 
-import com.mega.revelationfix.safe.DamageSourceInterface;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.Entity;
+import com.mega.revelationfix.safe.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.entity.*;
 
 public class DamageSource implements DamageSourceInterface {
     private final Holder<DamageType> type;

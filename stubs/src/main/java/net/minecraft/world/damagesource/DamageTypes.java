@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's DamageTypes: keys of vanilla damage types.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class DamageTypes {

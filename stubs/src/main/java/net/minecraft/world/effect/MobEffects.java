@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's MobEffects (a few vanilla effects, registered as vanilla does).
 package net.minecraft.world.effect;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class MobEffects {
     public static final MobEffect MOVEMENT_SPEED = register("speed", MobEffect.Category.BENEFICIAL);

@@ -1,13 +1,13 @@
 // Stand-in for Minecraft's Entity: position, motion, bounding box, level, removal, persistent data.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gameevent.GameEvent;
+import java.util.*;
+import net.minecraft.nbt.*;
+import net.minecraft.server.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.gameevent.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Entity {

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's EntityType: a factory with its size and default attributes.
 package net.minecraft.world.entity;
 
-import java.util.Map;
-import java.util.function.BiFunction;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.level.*;
 
 public final class EntityType<T extends Entity> {
     private final BiFunction<EntityType<T>, Level, T> factory;

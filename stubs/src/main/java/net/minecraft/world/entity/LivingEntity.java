@@ -4,18 +4,18 @@
 // which revelationfix mixes into it.
 package net.minecraft.world.entity;
 
-import com.mega.revelationfix.util.LivingEntityEC;
+import com.mega.revelationfix.util.*;
 import java.util.*;
-import net.minecraft.core.Direction;
-import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.core.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.effect.*;
-import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraftforge.common.MinecraftForge;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.gameevent.*;
+import net.minecraftforge.common.*;
 import net.minecraftforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity implements LivingEntityEC {

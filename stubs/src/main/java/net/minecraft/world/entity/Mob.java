@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Mob (and PathfinderMob): look control and the custom server AI step.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.ai.control.LookControl;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.ai.control.*;
+import net.minecraft.world.level.*;
 
 public class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl();

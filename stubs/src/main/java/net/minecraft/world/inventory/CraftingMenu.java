@@ -2,14 +2,14 @@
 // slot change; taking the result crafts it (Forge's crafting player set meanwhile).
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
-import net.minecraft.core.NonNullList;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.ForgeHooks;
+import net.minecraft.world.level.*;
+import net.minecraftforge.common.*;
 
 public class CraftingMenu extends AbstractContainerMenu {
     public final TransientCraftingContainer craftSlots;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BowItem: shoots arrows.
 package net.minecraft.world.item;
 
-import java.util.function.Predicate;
+import java.util.function.*;
 
 public class BowItem extends Item {
     public BowItem(Properties properties) {

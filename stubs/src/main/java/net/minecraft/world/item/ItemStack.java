@@ -2,18 +2,18 @@
 // the tooltip (name, the item's hover text, then Forge's ItemTooltipEvent).
 package net.minecraft.world.item;
 
-import com.google.common.collect.Multimap;
-import java.text.DecimalFormat;
+import com.google.common.collect.*;
+import java.text.*;
 import java.util.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraft.world.entity.player.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.player.*;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);

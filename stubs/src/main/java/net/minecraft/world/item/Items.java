@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's Items: the few vanilla items the runs use, registered as vanilla does.
 package net.minecraft.world.item;
 
-import com.google.common.collect.ImmutableMultimap;
-import java.util.UUID;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EquipmentSlot;
+import com.google.common.collect.*;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 
 public final class Items {

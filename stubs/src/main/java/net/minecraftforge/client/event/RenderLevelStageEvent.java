@@ -1,9 +1,9 @@
 // Stand-in for Forge's RenderLevelStageEvent.
 package net.minecraftforge.client.event;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.Camera;
-import net.minecraftforge.eventbus.api.Event;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class RenderLevelStageEvent extends Event {
     private final Stage stage;

@@ -1,8 +1,8 @@
 // Stand-in for Forge's LazyOptional (a capability that may be absent).
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 
 public final class LazyOptional<T> {
     private final T value;

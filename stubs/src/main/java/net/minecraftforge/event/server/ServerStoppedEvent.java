@@ -1,8 +1,8 @@
 // Stand-in for Forge's ServerStoppedEvent.
 package net.minecraftforge.event.server;
 
-import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.server.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class ServerStoppedEvent extends Event {
     private final MinecraftServer server;

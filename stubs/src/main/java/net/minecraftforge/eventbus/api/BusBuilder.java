@@ -4,7 +4,7 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.*;
 import java.util.*;
-import java.util.function.Consumer;
+import java.util.function.*;
 
 public final class BusBuilder implements IEventBus {
     private record Listener(EventPriority priority, Class<?> type, Consumer<Event> call, boolean typed) {

@@ -2,12 +2,12 @@
 // backs a config file up beside itself.
 package net.minecraftforge.fml.config;
 
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
+import com.electronwill.nightconfig.core.file.*;
+import com.electronwill.nightconfig.core.io.*;
 import java.io.*;
 import java.nio.file.*;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.event.config.*;
 
 public final class ConfigFileTypeHandler {
     private static final int MAX_BACKUPS = 5;

@@ -1,9 +1,9 @@
 // Stand-in for Forge's ModConfig: a mod's config of one type, its file and its loaded data.
 package net.minecraftforge.fml.config;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-import java.nio.file.Path;
-import net.minecraftforge.common.ForgeConfigSpec;
+import com.electronwill.nightconfig.core.*;
+import java.nio.file.*;
+import net.minecraftforge.common.*;
 
 public final class ModConfig {
     public enum Type { COMMON, CLIENT, SERVER }

@@ -1,9 +1,9 @@
 // Stand-in for Forge's FMLJavaModLoadingContext: hands the mod its mod event bus.
 package net.minecraftforge.fml.javafmlmod;
 
-import java.nio.file.Path;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoadingContext;
+import java.nio.file.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.*;
 
 public final class FMLJavaModLoadingContext extends ModLoadingContext {
     public FMLJavaModLoadingContext(String modId, IEventBus modEventBus, Path configFolder) {

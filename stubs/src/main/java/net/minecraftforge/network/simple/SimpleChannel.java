@@ -5,9 +5,9 @@ package net.minecraftforge.network.simple;
 
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {

@@ -3,11 +3,11 @@
 package top.theillusivec4.curios.api;
 
 import java.util.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.fml.ModList;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraftforge.common.util.*;
+import net.minecraftforge.fml.*;
+import top.theillusivec4.curios.api.type.capability.*;
 
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();

@@ -1,9 +1,9 @@
 // Stand-in for Touhou Little Maid's ItemsUtil.
 package com.github.tartaricacid.touhoulittlemaid.util;
 
-import java.util.function.Predicate;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.items.IItemHandler;
+import java.util.function.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.items.*;
 
 public final class ItemsUtil {
     private ItemsUtil() {

@@ -1,11 +1,11 @@
 // Stand-in for revelationfix's ModEntities.
 package com.mega.revelationfix.common.init;
 
-import com.mega.revelationfix.common.entity.binding.RevelationCageEntity;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.registries.RegistryObject;
+import com.mega.revelationfix.common.entity.binding.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraftforge.registries.*;
 
 public final class ModEntities {
     public static final RegistryObject<EntityType<RevelationCageEntity>> REVELATION_CAGE_ENTITY =

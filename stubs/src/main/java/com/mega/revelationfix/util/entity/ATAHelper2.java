@@ -1,10 +1,10 @@
 // Stand-in for revelationfix's ATAHelper2: an entity "has Odamane" while it wears Halo of the End.
 package com.mega.revelationfix.util.entity;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import top.theillusivec4.curios.api.CuriosApi;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import top.theillusivec4.curios.api.*;
 
 public final class ATAHelper2 {
     private static final ResourceLocation HALO_OF_THE_END = new ResourceLocation("goety_revelation", "halo_of_the_end");

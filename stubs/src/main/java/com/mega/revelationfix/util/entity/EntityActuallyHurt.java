@@ -1,8 +1,8 @@
 // Stand-in for revelationfix's EntityActuallyHurt: health loss that skips the attack checks.
 package com.mega.revelationfix.util.entity;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
 
 public class EntityActuallyHurt {
     private final LivingEntity entity;

@@ -2,10 +2,10 @@
 // records the part at its pose in the buffer.
 package net.minecraft.client.model.geom;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.MultiBufferSource;
-import org.joml.Quaternionf;
+import net.minecraft.client.renderer.*;
+import org.joml.*;
 
 public final class ModelPart {
     public float f_104200_;

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's EntityRenderDispatcher: the player renderer and packed light.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.player.*;
+import net.minecraft.world.entity.*;
 
 public class EntityRenderDispatcher {
     public EntityRenderer<AbstractClientPlayer> playerRenderer;

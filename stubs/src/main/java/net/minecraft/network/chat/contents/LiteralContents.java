@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's LiteralContents.
 package net.minecraft.network.chat.contents;
 
-import net.minecraft.network.chat.ComponentContents;
+import net.minecraft.network.chat.*;
 
 public record LiteralContents(String text) implements ComponentContents {
     @Override

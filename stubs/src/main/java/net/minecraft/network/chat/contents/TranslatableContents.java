@@ -2,8 +2,8 @@
 // %s arguments.
 package net.minecraft.network.chat.contents;
 
-import java.util.Arrays;
-import net.minecraft.locale.Language;
+import java.util.*;
+import net.minecraft.locale.*;
 import net.minecraft.network.chat.*;
 
 public record TranslatableContents(String key, Object[] args) implements ComponentContents {

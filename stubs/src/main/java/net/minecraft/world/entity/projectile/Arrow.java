@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class Arrow extends AbstractArrow {
     public static final EntityType<Arrow> TYPE = new EntityType<>((type, level) -> new Arrow(level, null), java.util.Map.of());

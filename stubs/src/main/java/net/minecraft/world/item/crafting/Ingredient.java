@@ -3,11 +3,11 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
 import java.util.*;
-import java.util.function.Predicate;
+import java.util.function.*;
 import net.minecraft.core.registries.*;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 import net.minecraft.world.item.*;
 
 public final class Ingredient implements Predicate<ItemStack> {

@@ -2,15 +2,15 @@
 // the serializer registered under each recipe's type; a recipe that fails to load is left out.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import java.util.*;
-import net.minecraft.core.NonNullList;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import standin.Resources;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import standin.*;
 
 public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();

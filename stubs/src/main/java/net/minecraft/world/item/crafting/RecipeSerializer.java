@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's RecipeSerializer.
 package net.minecraft.world.item.crafting;
 
-import com.google.gson.JsonObject;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
+import com.google.gson.*;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
 
 public interface RecipeSerializer<T extends Recipe<?>> {
     T m_6729_(ResourceLocation id, JsonObject json);

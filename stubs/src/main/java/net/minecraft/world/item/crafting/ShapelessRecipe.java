@@ -4,12 +4,12 @@ package net.minecraft.world.item.crafting;
 import com.google.gson.*;
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.CraftingContainer;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;

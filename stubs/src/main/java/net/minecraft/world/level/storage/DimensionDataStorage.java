@@ -7,7 +7,7 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.nbt.*;
-import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.saveddata.*;
 
 public class DimensionDataStorage {
     private final Path folder;

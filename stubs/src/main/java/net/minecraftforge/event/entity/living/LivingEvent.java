@@ -1,8 +1,8 @@
 // Stand-in for Forge's LivingEvent and LivingTickEvent.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraft.world.entity.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class LivingEvent extends Event {
     private final LivingEntity entity;

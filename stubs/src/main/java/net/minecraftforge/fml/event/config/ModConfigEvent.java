@@ -1,8 +1,8 @@
 // Stand-in for Forge's ModConfigEvent.
 package net.minecraftforge.fml.event.config;
 
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.config.*;
 
 public class ModConfigEvent extends Event {
     private final ModConfig config;

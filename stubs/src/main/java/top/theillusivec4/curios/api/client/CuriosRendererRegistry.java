@@ -2,8 +2,8 @@
 package top.theillusivec4.curios.api.client;
 
 import java.util.*;
-import java.util.function.Supplier;
-import net.minecraft.world.item.Item;
+import java.util.function.*;
+import net.minecraft.world.item.*;
 
 public final class CuriosRendererRegistry {
     private static final Map<Item, ICurioRenderer> RENDERERS = new HashMap<>();

@@ -1,9 +1,9 @@
 // Stand-in for Curios' CurioChangeEvent: a slot's item changed.
 package top.theillusivec4.curios.api.event;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.event.entity.living.*;
 
 public class CurioChangeEvent extends LivingEvent {
     private final String identifier;

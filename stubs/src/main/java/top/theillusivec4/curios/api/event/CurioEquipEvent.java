@@ -1,9 +1,9 @@
 // Stand-in for Curios' CurioEquipEvent: DENY refuses the equip.
 package top.theillusivec4.curios.api.event;
 
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import top.theillusivec4.curios.api.SlotContext;
+import net.minecraft.world.item.*;
+import net.minecraftforge.event.entity.living.*;
+import top.theillusivec4.curios.api.*;
 
 public class CurioEquipEvent extends LivingEvent {
     private final SlotContext slotContext;

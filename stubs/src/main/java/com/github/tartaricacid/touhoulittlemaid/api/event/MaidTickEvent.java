@@ -1,8 +1,8 @@
 // Stand-in for Touhou Little Maid's MaidTickEvent, posted on each maid tick.
 package com.github.tartaricacid.touhoulittlemaid.api.event;
 
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
-import net.minecraftforge.eventbus.api.Event;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.*;
+import net.minecraftforge.eventbus.api.*;
 
 public class MaidTickEvent extends Event {
     private final EntityMaid maid;

@@ -2,15 +2,15 @@
 // the server AI step, MaidTickEvent on each tick, and ranged attacks handed to the task.
 package com.github.tartaricacid.touhoulittlemaid.entity.passive;
 
-import com.github.tartaricacid.touhoulittlemaid.api.event.MaidTickEvent;
+import com.github.tartaricacid.touhoulittlemaid.api.event.*;
 import com.github.tartaricacid.touhoulittlemaid.api.task.*;
-import com.github.tartaricacid.touhoulittlemaid.entity.task.TaskAttack;
-import net.minecraft.server.level.ServerLevel;
+import com.github.tartaricacid.touhoulittlemaid.entity.task.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.Brain;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.items.IItemHandler;
+import net.minecraft.world.entity.ai.*;
+import net.minecraft.world.level.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.items.*;
 
 public class EntityMaid extends Mob {
     private final IItemHandler.ItemStackHandler inventory = new IItemHandler.ItemStackHandler(15);

@@ -2,14 +2,14 @@
 // at the target.
 package com.github.tartaricacid.touhoulittlemaid.entity.task;
 
-import com.github.tartaricacid.touhoulittlemaid.api.task.IRangedAttackTask;
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
-import com.github.tartaricacid.touhoulittlemaid.util.ItemsUtil;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
+import com.github.tartaricacid.touhoulittlemaid.api.task.*;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.*;
+import com.github.tartaricacid.touhoulittlemaid.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.*;
 import net.minecraft.world.item.*;
-import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.*;
 
 public class TaskBowAttack implements IRangedAttackTask {
     public static final ResourceLocation UID = new ResourceLocation("touhou_little_maid", "ranged_attack");

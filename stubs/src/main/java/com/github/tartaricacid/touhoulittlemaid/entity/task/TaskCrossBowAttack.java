@@ -1,11 +1,11 @@
 // Stand-in for Touhou Little Maid's crossbow attack task: usable with a crossbow and ammunition.
 package com.github.tartaricacid.touhoulittlemaid.entity.task;
 
-import com.github.tartaricacid.touhoulittlemaid.api.task.IRangedAttackTask;
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
-import com.github.tartaricacid.touhoulittlemaid.util.ItemsUtil;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
+import com.github.tartaricacid.touhoulittlemaid.api.task.*;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.*;
+import com.github.tartaricacid.touhoulittlemaid.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 
 public class TaskCrossBowAttack implements IRangedAttackTask {
     public static final ResourceLocation UID = new ResourceLocation("touhou_little_maid", "crossbow_attack");

@@ -1,10 +1,10 @@
 // Stand-in for revelationfix's DeathPerformance: the damage sources an entity causes.
 package com.mega.revelationfix.common.apollyon.common;
 
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.damagesource.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 
 public final class DeathPerformance {
     private DeathPerformance() {

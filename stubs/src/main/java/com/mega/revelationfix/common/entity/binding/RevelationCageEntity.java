@@ -3,7 +3,7 @@
 package com.mega.revelationfix.common.entity.binding;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class RevelationCageEntity extends Entity {
     private final LivingEntity owner;

@@ -1,12 +1,12 @@
 // Stand-in for revelationfix's OdamaneHaloLayer: the curio renderer of Halo of the End.
 package com.mega.revelationfix.common.odamane.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
-import net.minecraft.world.item.ItemStack;
-import top.theillusivec4.curios.api.SlotContext;
-import top.theillusivec4.curios.api.client.ICurioRenderer;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.world.item.*;
+import top.theillusivec4.curios.api.*;
+import top.theillusivec4.curios.api.client.*;
 
 public class OdamaneHaloLayer implements ICurioRenderer {
     @Override

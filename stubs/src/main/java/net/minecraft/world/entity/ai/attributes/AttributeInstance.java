@@ -3,7 +3,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-import java.util.function.Consumer;
+import java.util.function.*;
 
 public class AttributeInstance {
     private final Attribute attribute;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's LookControl: where the mob wants to look.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class LookControl {
     private Vec3 wanted;

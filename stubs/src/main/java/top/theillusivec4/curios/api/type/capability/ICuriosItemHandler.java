@@ -2,14 +2,14 @@
 package top.theillusivec4.curios.api.type.capability;
 
 import java.util.*;
-import java.util.function.Predicate;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.Event;
+import java.util.function.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.eventbus.api.*;
 import top.theillusivec4.curios.api.*;
-import top.theillusivec4.curios.api.event.CurioEquipEvent;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
+import top.theillusivec4.curios.api.event.*;
+import top.theillusivec4.curios.api.type.inventory.*;
 
 public class ICuriosItemHandler {
     private final LivingEntity entity;

@@ -3,11 +3,11 @@
 package top.theillusivec4.curios.api.type.inventory;
 
 import java.util.*;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.*;
 
 public class ICurioStacksHandler {
     private final LivingEntity entity;

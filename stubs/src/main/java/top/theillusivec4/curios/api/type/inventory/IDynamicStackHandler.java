@@ -3,10 +3,10 @@
 package top.theillusivec4.curios.api.type.inventory;
 
 import java.util.*;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import top.theillusivec4.curios.api.event.CurioChangeEvent;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.common.*;
+import top.theillusivec4.curios.api.event.*;
 
 public class IDynamicStackHandler {
     private final List<ItemStack> stacks = new ArrayList<>();
