@@ -55,6 +55,9 @@ public final class Content {
         CuriosRendererRegistry.clear();
         BuiltInRegistries.f_256769_.register(new ResourceLocation("crafting_shapeless"), new ShapelessRecipe.Serializer());
         BuiltInRegistries.f_256780_.register(new ResourceLocation("zombie"), mob(20.0));
+        BuiltInRegistries.f_256780_.register(new ResourceLocation("player"), net.minecraft.world.entity.player.Player.TYPE);
+        BuiltInRegistries.f_256780_.register(new ResourceLocation("item"), net.minecraft.world.entity.item.ItemEntity.TYPE);
+        BuiltInRegistries.f_256780_.register(new ResourceLocation("arrow"), net.minecraft.world.entity.projectile.Arrow.TYPE);
         if (loaded.contains("goety")) {
             item("goety", "unholy_hat", new Item(new Item.Properties().m_41487_(1)));
             item("goety", "unholy_hat_halo", new Item(new Item.Properties().m_41487_(1)));
