@@ -41,12 +41,6 @@ public final class Content {
         }
     }
 
-    public static class RevelationBow extends BowItem {
-        public RevelationBow(Properties properties) {
-            super(properties);
-        }
-    }
-
     static void register(Set<String> loaded) {
         for (Registry<?> registry : List.of(BuiltInRegistries.f_257033_, BuiltInRegistries.f_256974_, BuiltInRegistries.f_256780_,
                 BuiltInRegistries.f_256769_)) {
@@ -68,7 +62,7 @@ public final class Content {
                 item("goety_revelation", halo, new RevelationItem(new Item.Properties().m_41487_(1)));
             }
             item("goety_revelation", "valettein", new RevelationItem(new Item.Properties().m_41487_(1)));
-            item("goety_revelation", "bow_of_revelation", new RevelationBow(new Item.Properties().m_41487_(1)));
+            item("goety_revelation", "bow_of_revelation", new BowItem(new Item.Properties().m_41487_(1)));
         }
         if (loaded.contains("starfantasy_goety")) {
             item("starfantasy_goety", "halo_of_hades", new Item(new Item.Properties().m_41487_(1)));

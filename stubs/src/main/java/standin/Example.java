@@ -25,11 +25,9 @@ public final class Example {
         Host host = Host.load(dir, Set.of(FMLLoader.INTEGRATED_MODS.split(",")));
         System.out.println("mods constructed: " + host.mods.keySet());
         System.out.println("on the Forge bus: " + ((BusBuilder) MinecraftForge.EVENT_BUS).registered);
-        System.out.println("client subscribers: " + host.subscribers);
         System.out.println("configs: " + host.configs.stream().map(c -> c.getFullPath().getFileName()).toList());
         System.out.println("key mappings: " + host.keyMappings.stream().map(KeyMapping::m_90860_).toList());
         System.out.println("recipe serializers: " + BuiltInRegistries.f_256769_.entries().keySet());
-        System.out.println("model layers: " + Minecraft.m_91087_().m_167973_().roots.keySet());
 
         MinecraftServer server = host.startServer(dir.resolve("world"));
         System.out.println("recipes: " + server.m_129894_().ids() + ", rejected: " + server.m_129894_().errors);

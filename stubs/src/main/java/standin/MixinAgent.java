@@ -29,7 +29,7 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
      *  then mixes every class the system class loader defines from now on (none of them may have been loaded before). */
     public static void premain(String args, Instrumentation inst) throws IOException {
         PrintStream out = System.out;
-        System.setOut(System.err); // Mixin logs INFO to stdout, which a surefire fork uses as its channel until the tests start
+        System.setOut(System.err); // keeps Surefire's channel clean
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT); // after init(), before the first transform
         String names = args == null ? "" : args;
@@ -38,11 +38,11 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
         for (String n : names.split(",")) if (!n.isBlank()) Mixins.addConfiguration(n.trim());
         IMixinTransformer transformer = ((MixinAgent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         System.setOut(out);
-        inst.addTransformer(new ClassFileTransformer() { // no re-entrance guard: the JVM itself skips classes loaded on a thread already inside transform (they load raw)
+        inst.addTransformer(new ClassFileTransformer() {
             @Override public byte[] transform(ClassLoader l, String n, Class<?> c, ProtectionDomain d, byte[] b) {
-                if (l != CL || SKIP.stream().anyMatch(n::startsWith)) return null; // redefinitions (c != null, HotSwap) are mixed again on purpose
+                if (l != CL || SKIP.stream().anyMatch(n::startsWith)) return null;
                 try { return transformer.transformClassBytes(n.replace('/', '.'), n.replace('/', '.'), b); }
-                catch (Throwable t) { t.printStackTrace(); return new byte[1]; } // the JVM would swallow t and load the raw class: make it fail instead
+                catch (Throwable t) { t.printStackTrace(); return new byte[1]; } // fail loudly, not with the raw class
             }
         });
     }

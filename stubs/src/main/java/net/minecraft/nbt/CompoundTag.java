@@ -73,12 +73,4 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() { return values.keySet().hashCode(); }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder("{");
-        values.forEach((key, value) -> text.append(text.length() > 1 ? "," : "").append(key).append(':')
-                .append(value instanceof int[] ints ? Arrays.toString(ints) : value));
-        return text.append('}').toString();
-    }
 }

@@ -16,8 +16,6 @@ public class FriendlyByteBuf {
         return in;
     }
 
-    public int size() { return bytes.size(); }
-
     public FriendlyByteBuf m_130130_(int value) { return write(() -> out.writeInt(value)); }
     public int m_130242_() { return read(() -> in().readInt()); }
     public FriendlyByteBuf m_130070_(String value) { return write(() -> out.writeUTF(value)); }

@@ -26,9 +26,4 @@ public class MutableComponent implements Component {
         copy.styles.addAll(styles);
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

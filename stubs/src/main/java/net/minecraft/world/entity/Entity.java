@@ -69,7 +69,6 @@ public abstract class Entity {
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public float m_146909_() { return xRot; }
-    public void m_146926_(float xRot) { this.xRot = xRot; }
 
     public boolean m_6084_() { return !removed; }
     public boolean m_213877_() { return removed; }
@@ -80,7 +79,6 @@ public abstract class Entity {
     public boolean m_5833_() { return false; }
     public Entity m_20202_() { return vehicle; }
     public boolean m_20159_() { return vehicle != null; }
-    public void startRiding(Entity vehicle) { this.vehicle = vehicle; }
     public boolean shouldRiderSit() { return true; }
 
     public boolean m_217003_(Pose pose) { return this.pose == pose; }

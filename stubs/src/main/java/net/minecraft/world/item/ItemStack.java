@@ -85,9 +85,4 @@ public final class ItemStack {
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(m_41720_()) + (tag == null ? "" : tag.toString());
-    }
 }
