@@ -5,6 +5,8 @@ package com.github.tartaricacid.touhoulittlemaid.entity.passive;
 import com.github.tartaricacid.touhoulittlemaid.api.event.*;
 import com.github.tartaricacid.touhoulittlemaid.api.task.*;
 import com.github.tartaricacid.touhoulittlemaid.entity.task.*;
+import net.minecraft.world.entity.ai.memory.*;
+import net.minecraft.world.item.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.*;
@@ -19,6 +21,15 @@ public class EntityMaid extends Mob {
 
     public EntityMaid(EntityType<? extends EntityMaid> type, Level level) {
         super(type, level);
+        // Her ranged behaviour: a shot every 20 ticks at the remembered target while armed for a ranged task.
+        getMaidBrain().behaviors.add((server, maid) -> {
+            LivingEntity target = maid.m_6274_().m_21952_(MemoryModuleType.f_26372_).orElse(null);
+            boolean armed = task instanceof TaskCrossBowAttack crossbow ? crossbow.isReady(maid)
+                    : task instanceof TaskBowAttack && maid.m_21205_().m_41720_() instanceof BowItem;
+            if (target != null && armed && maid.f_19797_ % 20 == 0) {
+                maid.m_6504_(target, 1.0F);
+            }
+        });
     }
 
     public IMaidTask getTask() { return task; }
