@@ -4,33 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Set;
-
-import net.lorrevia.showmeurhalo.apostle.ApostleHaloHandler;
-import net.lorrevia.showmeurhalo.apostle.ApostleHaloRecipe;
-import net.lorrevia.showmeurhalo.apostle.OdamaneTargetingHandler;
-import net.lorrevia.showmeurhalo.client.HaloModelRegistry;
-import net.lorrevia.showmeurhalo.compat.MaidValetteinAttackHandler;
-import net.lorrevia.showmeurhalo.config.ShowMeYourHaloConfig;
-import net.lorrevia.showmeurhalo.mixin.CraftingContainerAccessor;
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.TransientCraftingContainer;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.BusBuilder;
-
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import standin.Host;
-import net.minecraftforge.fml.loading.FMLLoader;
+import java.nio.file.*;
+import java.util.*;
+import net.lorrevia.showmeurhalo.apostle.*;
+import net.lorrevia.showmeurhalo.client.*;
+import net.lorrevia.showmeurhalo.compat.*;
+import net.lorrevia.showmeurhalo.config.*;
+import net.lorrevia.showmeurhalo.mixin.*;
+import net.minecraft.client.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.eventbus.api.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
+import standin.*;
+import net.minecraftforge.fml.loading.*;
 
 class ModStartTest {
     static final Set<String> ALL = Set.of(FMLLoader.INTEGRATED_MODS.split(","));

@@ -1,21 +1,16 @@
 package net.lorrevia.showmeurhalo;
 
-import java.nio.file.Path;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.fml.loading.FMLLoader;
-
-import standin.Host;
-import top.theillusivec4.curios.api.CuriosApi;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.fml.loading.*;
+import standin.*;
+import top.theillusivec4.curios.api.*;
 
 /** The stand-in host loaded with the integrated mods (less the ones named), and a server. */
 public final class World {

@@ -3,28 +3,20 @@ package net.lorrevia.showmeurhalo.apostle;
 import static net.lorrevia.showmeurhalo.World.stack;
 import static net.lorrevia.showmeurhalo.World.wear;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.nio.file.Path;
-
-import net.lorrevia.showmeurhalo.World;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerPlayer;
+import java.nio.file.*;
+import net.lorrevia.showmeurhalo.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.damagesource.*;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import top.theillusivec4.curios.api.CuriosApi;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
+import top.theillusivec4.curios.api.*;
 
 class ApostleBonusTest {
     @TempDir

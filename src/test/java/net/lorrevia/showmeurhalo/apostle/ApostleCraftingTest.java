@@ -3,26 +3,19 @@ package net.lorrevia.showmeurhalo.apostle;
 import static net.lorrevia.showmeurhalo.World.stack;
 import static net.lorrevia.showmeurhalo.World.wear;
 import static org.junit.jupiter.api.Assertions.*;
-
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
-
-import java.nio.file.Path;
-
-import net.lorrevia.showmeurhalo.World;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.CraftingMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import top.theillusivec4.curios.api.CuriosApi;
+import com.google.gson.*;
+import java.nio.file.*;
+import net.lorrevia.showmeurhalo.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
+import top.theillusivec4.curios.api.*;
 
 class ApostleCraftingTest {
     @TempDir

@@ -3,24 +3,19 @@ package net.lorrevia.showmeurhalo.apostle;
 import static net.lorrevia.showmeurhalo.World.stack;
 import static net.lorrevia.showmeurhalo.World.wear;
 import static org.junit.jupiter.api.Assertions.*;
-
-import com.Polarice3.Goety.common.effects.GoetyEffects;
-import com.mega.revelationfix.common.entity.binding.RevelationCageEntity;
-
-import java.nio.file.Path;
-import java.util.List;
-
-import net.lorrevia.showmeurhalo.World;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
-
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import com.Polarice3.Goety.common.effects.*;
+import com.mega.revelationfix.common.entity.binding.*;
+import java.nio.file.*;
+import java.util.*;
+import net.lorrevia.showmeurhalo.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class OdamaneTargetingTest {
     @TempDir

@@ -2,22 +2,16 @@ package net.lorrevia.showmeurhalo.client;
 
 import static net.lorrevia.showmeurhalo.World.stack;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-
-import com.mojang.blaze3d.platform.InputConstants;
-
-import java.nio.file.Path;
-import java.util.List;
-
-import net.lorrevia.showmeurhalo.World;
-import net.lorrevia.showmeurhalo.apostle.ApostleHaloData;
-import net.lorrevia.showmeurhalo.apostle.ApostleHaloHandler;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.ItemStack;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import com.mojang.blaze3d.platform.*;
+import java.nio.file.*;
+import java.util.*;
+import net.lorrevia.showmeurhalo.*;
+import net.lorrevia.showmeurhalo.apostle.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.item.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class ApostleHaloTooltipTest {
     @TempDir

@@ -2,26 +2,22 @@ package net.lorrevia.showmeurhalo.compat;
 
 import static net.lorrevia.showmeurhalo.World.stack;
 import static org.junit.jupiter.api.Assertions.*;
-
-import com.github.tartaricacid.touhoulittlemaid.api.task.IMaidTask;
-import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.github.tartaricacid.touhoulittlemaid.api.task.*;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.*;
 import com.github.tartaricacid.touhoulittlemaid.entity.task.*;
-
-import java.nio.file.Path;
-import java.util.List;
-
-import net.lorrevia.showmeurhalo.World;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.CombatTracker;
+import java.nio.file.*;
+import java.util.*;
+import net.lorrevia.showmeurhalo.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.ai.memory.*;
+import net.minecraft.world.entity.projectile.*;
 import net.minecraft.world.item.*;
-
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class MaidTest {
     @TempDir
