@@ -170,13 +170,7 @@ public final class HaloRenderer {
             final RenderLevelStageEvent event, final ClientLevel level, final MultiBufferSource buffers) {
         Minecraft minecraft = Minecraft.m_91087_();
         for (AbstractClientPlayer player : level.m_6907_()) {
-            // Players excluded by these checks get no halo, and the local player is skipped when
-            // the camera option check holds.
-            if (player.m_20145_()
-                    || player.m_213877_()
-                    || player.m_5833_()
-                    || (player == minecraft.f_91074_
-                            && minecraft.f_91066_.m_92176_().m_90612_())) {
+            if (isHidden(player)) {
                 continue;
             }
             PoseStack poses = event.getPoseStack();
@@ -193,6 +187,19 @@ public final class HaloRenderer {
                     renderParameters);
             poses.m_85849_();
         }
+    }
+
+    /**
+     * Players excluded by these checks get no halo, and the local player is skipped when the camera
+     * option check holds.
+     */
+    static boolean isHidden(final AbstractClientPlayer player) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        return player.m_20145_()
+                || player.m_213877_()
+                || player.m_5833_()
+                || (player == minecraft.f_91074_
+                        && minecraft.f_91066_.m_92176_().m_90612_());
     }
 
     private static void renderPlayerCurioItems(
@@ -292,7 +299,7 @@ public final class HaloRenderer {
      * Calls render once for each non-empty chosen stack, with a slot context that records whether
      * the stack came from the cosmetic handler and whether the slot is visible.
      */
-    private static void forEachVisibleCurio(
+    static void forEachVisibleCurio(
             final LivingEntity entity,
             final ICuriosItemHandler handler,
             final BiConsumer<ItemStack, SlotContext> render) {

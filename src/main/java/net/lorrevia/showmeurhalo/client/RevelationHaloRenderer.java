@@ -27,6 +27,9 @@ final class RevelationHaloRenderer {
             ResourceLocation.fromNamespaceAndPath("goety_revelation", "broken_halo"),
             ResourceLocation.fromNamespaceAndPath("goety_revelation", "ascension_halo"));
 
+    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
+            "showmeurhalo", "textures/entity/player_halo.png");
+
     private static PlayerHaloModel<AbstractClientPlayer> model;
 
     private RevelationHaloRenderer() {
@@ -42,28 +45,28 @@ final class RevelationHaloRenderer {
 
     static void renderPlayerHalos(
             final RenderLevelStageEvent event, final ClientLevel level, final MultiBufferSource buffers) {
-        Minecraft minecraft = Minecraft.m_91087_();
         PoseStack poses = event.getPoseStack();
         for (AbstractClientPlayer player : level.m_6907_()) {
-            if (player.m_20145_()
-                    || player.m_213877_()
-                    || player.m_5833_()
-                    || (player == minecraft.f_91074_
-                            && minecraft.f_91066_.m_92176_().m_90612_())) {
+            if (HaloRenderer.isHidden(player)) {
                 continue;
             }
-            int packedLight = minecraft.m_91290_().m_114394_(player, event.getPartialTick());
-            CuriosApi.getCuriosInventory(player).ifPresent(handler -> handler.findCurios(stack -> true)
-                    .forEach(result -> {
+            int packedLight = Minecraft.m_91087_().m_91290_().m_114394_(player, event.getPartialTick());
+            CuriosApi.getCuriosInventory(player).ifPresent(handler -> HaloRenderer.forEachVisibleCurio(
+                    player, handler, (stack, slotContext) -> {
+                        // Each halo gets its own push and pop, at the player's transform and head.
                         poses.m_85836_();
                         HaloRenderer.applyPlayerTransform(event, player, poses);
                         HeadAttachmentPoses.renderAtHead(player.m_20148_(), poses, model().m_5585_(),
-                                () -> renderHeadHaloItem(result.stack(), poses, buffers, packedLight));
+                                () -> renderHeadHaloItem(stack, poses, buffers, packedLight));
                         poses.m_85849_();
                     }));
         }
     }
 
+    /**
+     * Draws the player halo model for a Goety Revelation halo without a curio renderer of its own,
+     * inside the current transform; any other stack draws nothing.
+     */
     static void renderHeadHaloItem(
             final ItemStack stack, final PoseStack poses, final MultiBufferSource buffers, final int packedLight) {
         if (stack.m_41619_()
@@ -73,7 +76,7 @@ final class RevelationHaloRenderer {
         }
         poses.m_85836_();
         model().m_5585_().m_104299_(poses);
-        model().halo.render(poses, buffers, "showmeurhalo:player_halo");
+        model().halo.render(poses, buffers, TEXTURE.toString());
         poses.m_85849_();
     }
 }

@@ -2,21 +2,29 @@ package net.lorrevia.showmeurhalo.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import net.lorrevia.showmeurhalo.mixin.LivingEntityRendererMixin;
 import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.util.Mth;
 import net.minecraftforge.client.event.RenderLivingEvent;
 
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+
 /**
- * With yes_steve_model, finds each player render's head transform from the render events: in the
- * world pass it is captured once a frame for the halo replay; elsewhere (a player drawn in a
- * screen) the head halos are drawn there at once.
+ * With yes_steve_model, finds each player render's head transform from its render events: the
+ * transform at Pre, then the renderer's model transform and the model's head part. In the world
+ * pass it is captured once a frame for the halo replay; elsewhere (a player drawn in a screen) the
+ * head halos are drawn there at once.
  */
 final class YsmHeadAttachment {
+    private static final Map<UUID, PoseStack> RENDER_POSES = new HashMap<>();
     private static final Set<UUID> CAPTURED = new HashSet<>();
 
     private YsmHeadAttachment() {
@@ -24,37 +32,38 @@ final class YsmHeadAttachment {
 
     static void resetFrame() {
         CAPTURED.clear();
+        RENDER_POSES.clear();
     }
 
     static void beforeRender(final RenderLivingEvent.Pre<?, ?> event) {
+        // A copy, so the renderer's own pushes and pops leave it as it was at Pre.
+        PoseStack poses = new PoseStack();
+        poses.m_85850_().m_252922_().set(new Matrix4f(event.getPoseStack().m_85850_().m_252922_()));
+        poses.m_85850_().m_252943_().set(new Matrix3f(event.getPoseStack().m_85850_().m_252943_()));
+        RENDER_POSES.put(event.getEntity().m_20148_(), poses);
     }
 
     static void afterRender(final RenderLivingEvent.Post<?, ?> event) {
-        if (!(event.getEntity() instanceof AbstractClientPlayer player)
+        PoseStack poses = RENDER_POSES.remove(event.getEntity().m_20148_());
+        if (poses == null
+                || !(event.getEntity() instanceof AbstractClientPlayer player)
+                || !(event.getRenderer() instanceof LivingEntityRendererMixin renderer)
                 || !(event.getRenderer().m_7200_() instanceof HeadedModel model)) {
             return;
         }
-        PoseStack poses = event.getPoseStack();
-        poses.m_85836_();
-        try {
-            if (event.getRenderer() instanceof LivingEntityRendererMixin renderer) {
-                renderer.showmeurhalo$invokeSetupRotations(player, poses, player.f_19797_ + event.getPartialTick(),
-                        player.f_20883_, event.getPartialTick());
-                poses.m_85841_(-1.0F, -1.0F, 1.0F);
-                renderer.showmeurhalo$invokeScale(player, poses, event.getPartialTick());
-                poses.m_252880_(0.0F, -1.501F, 0.0F);
-            }
-            model.m_5585_().m_104299_(poses);
-            if (HeadAttachmentPoses.isCollecting()) {
-                if (CAPTURED.add(player.m_20148_())) {
-                    HeadAttachmentPoses.capture(player.m_20148_(), poses);
-                }
-            } else {
-                HaloRenderer.renderHeadCurios(player, poses, event.getRenderer(), event.getMultiBufferSource(),
-                        event.getPackedLight(), event.getPartialTick());
-            }
-        } finally {
-            poses.m_85849_();
+        // The model transform as HaloRenderer.applyPlayerTransform applies it, then the head part.
+        float partialTick = event.getPartialTick();
+        renderer.showmeurhalo$invokeSetupRotations(player, poses, player.f_19797_ + partialTick,
+                Mth.m_14189_(partialTick, player.f_20884_, player.f_20883_), partialTick);
+        poses.m_85841_(-1.0F, -1.0F, 1.0F);
+        renderer.showmeurhalo$invokeScale(player, poses, partialTick);
+        poses.m_252880_(0.0F, -1.501F, 0.0F);
+        model.m_5585_().m_104299_(poses);
+        if (!HeadAttachmentPoses.isCollecting()) {
+            HaloRenderer.renderHeadCurios(player, poses, event.getRenderer(), event.getMultiBufferSource(),
+                    event.getPackedLight(), partialTick);
+        } else if (CAPTURED.add(player.m_20148_())) {
+            HeadAttachmentPoses.capture(player.m_20148_(), poses);
         }
     }
 }
