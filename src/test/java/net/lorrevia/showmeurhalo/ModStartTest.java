@@ -1,30 +1,26 @@
 package net.lorrevia.showmeurhalo;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
+
 import java.nio.file.*;
 import java.util.*;
 import net.lorrevia.showmeurhalo.apostle.*;
-import net.lorrevia.showmeurhalo.client.*;
-import net.lorrevia.showmeurhalo.compat.*;
-import net.lorrevia.showmeurhalo.config.*;
-import net.lorrevia.showmeurhalo.mixin.*;
-import net.minecraft.client.*;
-import net.minecraft.core.registries.*;
-import net.minecraft.resources.*;
-import net.minecraft.world.inventory.*;
-import net.minecraft.world.item.*;
-import net.minecraftforge.common.*;
-import net.minecraftforge.eventbus.api.*;
-import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.*;
-import standin.*;
-import net.minecraftforge.fml.loading.*;
+import net.lorrevia.showmeurhalo.client.HaloModelRegistry;
+import net.lorrevia.showmeurhalo.compat.MaidValetteinAttackHandler;
+import net.lorrevia.showmeurhalo.config.ShowMeYourHaloConfig;
+import net.lorrevia.showmeurhalo.mixin.CraftingContainerAccessor;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.inventory.TransientCraftingContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.BusBuilder;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ModStartTest {
-    static final Set<String> ALL = Set.of(FMLLoader.INTEGRATED_MODS.split(","));
+    private static final ResourceLocation SERIALIZER = new ResourceLocation("showmeurhalo", "apostle_halo");
 
     @TempDir
     Path gameDir;
@@ -36,15 +32,14 @@ class ModStartTest {
 
     @Test
     void loadingWithTheIntegratedModsRegistersEveryPart() {
-        Host host = Host.load(gameDir, ALL);
-
-        assertInstanceOf(ShowMeYourHalo.class, host.mods.get("showmeurhalo"));
+        World world = new World(gameDir);
+        assertInstanceOf(ShowMeYourHalo.class, world.host.mods.get("showmeurhalo"));
         assertTrue(handlers().containsAll(List.of(MaidValetteinAttackHandler.class, ApostleHaloHandler.class,
                 OdamaneTargetingHandler.class)));
-        assertInstanceOf(ApostleHaloRecipe.Serializer.class,
-                BuiltInRegistries.f_256769_.m_7745_(new ResourceLocation("showmeurhalo", "apostle_halo")));
+        assertInstanceOf(ApostleHaloRecipe.Serializer.class, BuiltInRegistries.f_256769_.m_7745_(SERIALIZER));
         assertTrue(OdamaneNightVision.CHANNEL.isRegistered(OdamaneNightVision.Toggle.class));
-        assertTrue(host.configs.get(0).getSpec() == ShowMeYourHaloConfig.COMMON_SPEC);
+        assertFalse(OdamaneNightVision.CHANNEL.acceptsServer("2") || OdamaneNightVision.CHANNEL.acceptsClient("2"));
+        assertSame(ShowMeYourHaloConfig.COMMON_SPEC, world.host.configs.get(0).getSpec());
         assertTrue(Files.exists(gameDir.resolve("config/showmeurhalo-common.toml")));
         assertTrue(Minecraft.m_91087_().m_167973_().roots.containsKey(HaloModelRegistry.PLAYER_HALO_MODEL));
         // The mixins are applied to their targets as the classes load.
@@ -54,12 +49,9 @@ class ModStartTest {
 
     @Test
     void loadingWithoutGoetyRevelationLeavesTheApostlePartsOut() {
-        Set<String> mods = new java.util.HashSet<>(ALL);
-        mods.remove("goety_revelation");
-        Host.load(gameDir, mods);
-
+        new World(gameDir, "goety_revelation");
         assertFalse(handlers().contains(ApostleHaloHandler.class));
         assertFalse(handlers().contains(MaidValetteinAttackHandler.class));
-        assertNull(BuiltInRegistries.f_256769_.m_7745_(new ResourceLocation("showmeurhalo", "apostle_halo")));
+        assertNull(BuiltInRegistries.f_256769_.m_7745_(SERIALIZER));
     }
 }

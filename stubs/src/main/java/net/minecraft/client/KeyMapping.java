@@ -14,8 +14,6 @@ public class KeyMapping {
     }
 
     public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
-    public int key() { return key; }
     public void click() { clickCount++; }
 
     public boolean m_90859_() {

@@ -8,12 +8,9 @@ public class CompoundTag implements Tag {
 
     @Override public byte m_7060_() { return 10; }
 
-    public Set<String> m_128431_() { return values.keySet(); }
 
     public Tag m_128365_(String key, Tag tag) { values.put(key, tag); return tag; }
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-    public void m_128405_(String key, int value) { values.put(key, value); }
-    public void m_128356_(String key, long value) { values.put(key, value); }
     public void m_128347_(String key, double value) { values.put(key, value); }
     public void m_128359_(String key, String value) { values.put(key, value); }
     public void m_128362_(String key, UUID uuid) {
@@ -29,7 +26,6 @@ public class CompoundTag implements Tag {
         return id == type || type == 99 && id >= 1 && id <= 6;
     }
 
-    public boolean m_128441_(String key) { return values.containsKey(key); }
     public boolean m_128403_(String key) { return values.get(key) instanceof int[] ints && ints.length == 4; }
 
     public UUID m_128342_(String key) {
@@ -42,8 +38,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof ListTag list && (list.isEmpty() || list.elementType() == type) ? list : new ListTag();
     }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
-    public int m_128451_(String key) { return number(key).intValue(); }
-    public long m_128454_(String key) { return number(key).longValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
     public String m_128461_(String key) { return values.get(key) instanceof String value ? value : ""; }
 
@@ -51,7 +45,6 @@ public class CompoundTag implements Tag {
 
     public void m_128473_(String key) { values.remove(key); }
 
-    public boolean m_128456_() { return values.isEmpty(); }
 
     @Override
     public CompoundTag m_6426_() {
