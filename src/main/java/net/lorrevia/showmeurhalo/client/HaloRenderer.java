@@ -422,18 +422,22 @@ public final class HaloRenderer {
                     -bedOrientation.m_122431_() * eyeHeight);
         }
 
-        PlayerRenderParameters renderParameters = getPlayerRenderParameters(player, partialTick);
-
+        // Without the mixin renderer only the world translation applies.
         if (renderer instanceof LivingEntityRendererMixin livingRenderer) {
-            livingRenderer.showmeurhalo$invokeSetupRotations(
-                    player, poses, renderParameters.ageInTicks(), renderParameters.bodyRot(), partialTick);
-            // Applies the flip, entity scale and 1.501 downward shift in that order, matching how
-            // the living renderer places its model, so curio renderers draw in model space.
-            // Without the mixin renderer only the world translation applies.
-            poses.m_85841_(-1.0F, -1.0F, 1.0F);
-            livingRenderer.showmeurhalo$invokeScale(player, poses, partialTick);
-            poses.m_252880_(0.0F, -1.501F, 0.0F);
+            applyModelTransform(livingRenderer, player, poses, partialTick);
         }
+    }
+
+    static void applyModelTransform(final LivingEntityRendererMixin renderer, final AbstractClientPlayer player,
+            final PoseStack poses, final float partialTick) {
+        PlayerRenderParameters renderParameters = getPlayerRenderParameters(player, partialTick);
+        renderer.showmeurhalo$invokeSetupRotations(
+                player, poses, renderParameters.ageInTicks(), renderParameters.bodyRot(), partialTick);
+        // Applies the flip, entity scale and 1.501 downward shift in that order, matching how
+        // the living renderer places its model, so curio renderers draw in model space.
+        poses.m_85841_(-1.0F, -1.0F, 1.0F);
+        renderer.showmeurhalo$invokeScale(player, poses, partialTick);
+        poses.m_252880_(0.0F, -1.501F, 0.0F);
     }
 
     private static PlayerRenderParameters getPlayerRenderParameters(final AbstractClientPlayer player, final float partialTick) {

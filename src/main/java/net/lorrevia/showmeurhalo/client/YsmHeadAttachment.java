@@ -11,7 +11,6 @@ import java.util.UUID;
 import net.lorrevia.showmeurhalo.mixin.LivingEntityRendererMixin;
 import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.util.Mth;
 import net.minecraftforge.client.event.RenderLivingEvent;
 
 import org.joml.Matrix3f;
@@ -53,11 +52,7 @@ final class YsmHeadAttachment {
         }
         // The model transform as HaloRenderer.applyPlayerTransform applies it, then the head part.
         float partialTick = event.getPartialTick();
-        renderer.showmeurhalo$invokeSetupRotations(player, poses, player.f_19797_ + partialTick,
-                Mth.m_14189_(partialTick, player.f_20884_, player.f_20883_), partialTick);
-        poses.m_85841_(-1.0F, -1.0F, 1.0F);
-        renderer.showmeurhalo$invokeScale(player, poses, partialTick);
-        poses.m_252880_(0.0F, -1.501F, 0.0F);
+        HaloRenderer.applyModelTransform(renderer, player, poses, partialTick);
         model.m_5585_().m_104299_(poses);
         if (!HeadAttachmentPoses.isCollecting()) {
             HaloRenderer.renderHeadCurios(player, poses, event.getRenderer(), event.getMultiBufferSource(),
