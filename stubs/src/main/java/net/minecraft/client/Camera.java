@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's Camera.
+// Stand-in for Minecraft's Camera: one at the origin.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.*;
 
 public class Camera {
-    private Vec3 position = Vec3.f_82478_;
-
-    public Vec3 m_90583_() { return position; }
-    public void setPosition(Vec3 position) { this.position = position; }
+    public Vec3 m_90583_() { return Vec3.f_82478_; }
 }

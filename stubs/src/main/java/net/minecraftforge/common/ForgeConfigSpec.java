@@ -44,10 +44,6 @@ public final class ForgeConfigSpec {
         }
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     public static class ConfigValue<T> {
         final List<String> path;
         private final T defaultValue;

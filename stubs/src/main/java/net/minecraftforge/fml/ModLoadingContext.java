@@ -28,7 +28,6 @@ public class ModLoadingContext {
         current = context;
     }
 
-    public String getActiveNamespace() { return modId; }
     public IEventBus getModEventBus() { return modEventBus; }
     public List<ModConfig> getConfigs() { return configs; }
 

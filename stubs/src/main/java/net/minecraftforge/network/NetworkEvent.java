@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent.Context: the sending player and the handled flag.
+// Stand-in for Forge's NetworkEvent.Context: the sending player.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.*;
@@ -6,14 +6,12 @@ import net.minecraft.server.level.*;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
         }
 
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean handled) { }
     }
 }

@@ -15,8 +15,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.id = id;
     }
 
-    public ResourceLocation getId() { return id; }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

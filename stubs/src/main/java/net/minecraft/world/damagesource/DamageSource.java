@@ -24,7 +24,6 @@ public class DamageSource implements DamageSourceInterface {
         this(type, entity, entity);
     }
 
-    public Holder<DamageType> typeHolder() { return type; }
     public Entity m_7639_() { return causingEntity; }
     public Entity m_7640_() { return directEntity; }
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.key().equals(key); }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.ai.attributes.*;
 public final class Items {
     private static final UUID ATTACK_DAMAGE = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     private static final UUID ATTACK_SPEED = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
-    private static final UUID CHEST_ARMOR = UUID.fromString("9F3D476D-C118-4544-8365-64846904B48E");
 
     public static final Item AIR = register("air", new Item(new Item.Properties()));
     public static final Item ARROW = register("arrow", new Item(new Item.Properties()));
@@ -23,10 +22,6 @@ public final class Items {
             .modifiers(EquipmentSlot.MAINHAND, ImmutableMultimap.of(
                     Attributes.f_22281_, new AttributeModifier(ATTACK_DAMAGE, "Weapon modifier", 6.0, AttributeModifier.Operation.ADDITION),
                     Attributes.f_22283_, new AttributeModifier(ATTACK_SPEED, "Weapon modifier", -2.4, AttributeModifier.Operation.ADDITION)))));
-    public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new Item(new Item.Properties().m_41487_(1)
-            .modifiers(EquipmentSlot.CHEST, ImmutableMultimap.of(
-                    Attributes.f_22284_, new AttributeModifier(CHEST_ARMOR, "Armor modifier", 8.0, AttributeModifier.Operation.ADDITION),
-                    Attributes.f_22285_, new AttributeModifier(CHEST_ARMOR, "Armor toughness", 2.0, AttributeModifier.Operation.ADDITION)))));
 
     private Items() {
     }

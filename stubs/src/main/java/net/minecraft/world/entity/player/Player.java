@@ -23,7 +23,6 @@ public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
     public final List<Component> actionBar = new ArrayList<>();
     private final String name;
-    private boolean spectator;
 
     protected Player(Level level, String name) {
         super(TYPE, level);
@@ -65,8 +64,7 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public boolean m_5833_() { return spectator; }
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
+    public boolean m_5833_() { return false; }
 
     @Override
     public void m_8119_() {

@@ -17,7 +17,6 @@ public final class Ingredient implements Predicate<ItemStack> {
         this.items = items;
     }
 
-    public static Ingredient m_43929_(Item... items) { return new Ingredient(List.of(items)); }
 
     @Override
     public boolean test(ItemStack stack) { return !stack.m_41619_() && items.contains(stack.m_41720_()); }

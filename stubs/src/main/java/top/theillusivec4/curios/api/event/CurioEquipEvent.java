@@ -6,15 +6,12 @@ import net.minecraftforge.event.entity.living.*;
 import top.theillusivec4.curios.api.*;
 
 public class CurioEquipEvent extends LivingEvent {
-    private final SlotContext slotContext;
     private final ItemStack stack;
 
     public CurioEquipEvent(ItemStack stack, SlotContext slotContext) {
         super(slotContext.entity());
-        this.slotContext = slotContext;
         this.stack = stack;
     }
 
-    public SlotContext getSlotContext() { return slotContext; }
     public ItemStack getStack() { return stack; }
 }

@@ -17,7 +17,6 @@ public class RevelationCageEntity extends Entity {
     }
 
     public LivingEntity owner() { return owner; }
-    public boolean isItemBase() { return itemBase; }
     public void setItemBase(boolean itemBase) { this.itemBase = itemBase; }
     public int getMaxAge() { return maxAge; }
     public void setMaxAge(int maxAge) { this.maxAge = maxAge; }
