@@ -32,6 +32,7 @@ import net.minecraftforge.fml.*;
 import net.minecraftforge.fml.config.*;
 import net.minecraftforge.fml.event.lifecycle.*;
 import net.minecraftforge.fml.javafmlmod.*;
+import net.minecraftforge.fml.loading.*;
 import net.minecraftforge.network.simple.*;
 import net.minecraftforge.registries.*;
 import org.objectweb.asm.*;
@@ -60,6 +61,7 @@ public final class Host {
         MinecraftForge.EVENT_BUS = BusBuilder.builder();
         Content.register(loaded);
         Host host = new Host(gameDir);
+        FMLPaths.loadAbsolutePaths(gameDir);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_167973_().roots.clear();
         minecraft.m_167973_().roots.put(ModelLayers.f_171162_, LayerDefinition.m_171565_(PlayerModel.m_170825_(CubeDeformation.f_171458_, false), 64, 64));
@@ -102,7 +104,7 @@ public final class Host {
             if (mod != null && loaded.contains((String) mod.get("value"))) {
                 String modId = (String) mod.get("value");
                 IEventBus bus = BusBuilder.builder();
-                FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId, bus, gameDir.resolve("config"));
+                FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId, bus);
                 ModLoadingContext.set(context);
                 modBuses.put(modId, bus);
                 mods.put(modId, Class.forName(Type.getObjectType(node.name).getClassName()).getDeclaredConstructor().newInstance());

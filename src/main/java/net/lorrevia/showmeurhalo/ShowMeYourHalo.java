@@ -12,6 +12,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLPaths;
 
 @Mod(ShowMeYourHalo.MODID)
 public final class ShowMeYourHalo {
@@ -22,6 +23,7 @@ public final class ShowMeYourHalo {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ShowMeYourHaloConfig.COMMON_SPEC);
         modEventBus.addListener(ShowMeYourHaloConfig::onConfigLoading);
+        ShowMeYourHaloConfig.backUpIfInvalid(FMLPaths.CONFIGDIR.get().resolve(MODID + "-common.toml"));
         // Handlers that use optional mods are registered only when those mods are loaded.
         if (ModList.get().isLoaded("touhou_little_maid") && ModList.get().isLoaded("goety_revelation")) {
             MinecraftForge.EVENT_BUS.register(new MaidValetteinAttackHandler());

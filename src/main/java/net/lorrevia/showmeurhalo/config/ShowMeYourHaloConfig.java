@@ -91,10 +91,16 @@ public final class ShowMeYourHaloConfig {
         }
 
         // The file is read afresh from getFullPath(), separately from fileConfig's in-memory data.
-        Path path = config.getFullPath();
+        backUpIfInvalid(config.getFullPath());
+    }
+
+    /**
+     * Backs up a file on disk that fails to parse or does not match this spec. Forge corrects the
+     * file before Loading fires, so the mod's constructor calls this first, on what the user wrote.
+     */
+    public static void backUpIfInvalid(Path path) {
         if (needsBackup(path)) {
-            // Back up a file on disk that fails to parse or does not match this spec.
-            ConfigFileTypeHandler.backUpConfig(fileConfig);
+            ConfigFileTypeHandler.backUpConfig(CommentedFileConfig.of(path));
         }
     }
 

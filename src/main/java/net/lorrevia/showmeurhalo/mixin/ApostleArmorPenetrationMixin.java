@@ -1,6 +1,7 @@
 package net.lorrevia.showmeurhalo.mixin;
 
 import net.lorrevia.showmeurhalo.apostle.ApostleHaloHandler;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,8 +13,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Applies only when the multiplier is below 1, by rescaling the armor-reduced damage that has
- * already been returned.
+ * Applies only when the multiplier is below 1 and the source does not bypass armor, by rescaling
+ * the armor-reduced damage that has already been returned.
  */
 @Mixin(value = LivingEntity.class, priority = 900)
 public abstract class ApostleArmorPenetrationMixin {
@@ -21,7 +22,7 @@ public abstract class ApostleArmorPenetrationMixin {
     private void showmeurhalo$applyPenetration(DamageSource source, float originalDamage,
             CallbackInfoReturnable<Float> callbackInfo) {
         float multiplier = ApostleHaloHandler.armorMultiplier(source);
-        if (multiplier >= 1.0F) {
+        if (multiplier >= 1.0F || source.m_269533_(DamageTypeTags.f_268490_)) {
             return;
         }
 

@@ -116,5 +116,6 @@ class ApostleBonusTest {
         float penetrated = hurt(steve, DamageTypes.PLAYER_ATTACK, alex);
         assertEquals(CombatRules.m_19272_(8, 10, 2), penetrated, 1e-4);
         assertEquals(CombatRules.m_19272_(8, 20, 4), hurt(steve, DamageTypes.PLAYER_ATTACK, null), 1e-4);
+        assertEquals(8.0F, hurt(steve, DamageTypes.MAGIC, alex), 1e-4, "damage that bypasses armor is not raised");
     }
 }

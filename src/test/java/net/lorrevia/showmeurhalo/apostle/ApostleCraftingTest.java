@@ -49,6 +49,10 @@ class ApostleCraftingTest {
         assertEquals(steve.m_20148_(), apostle.m_128342_("Converter"));
         assertEquals(7.0, apostle.m_128469_("Attributes").m_128459_("AttackDamage"));
         assertEquals("Apostle Halo", halo.getHoverName().getString());
+        ItemStack placed = stack("goety_revelation:broken_halo");
+        placed.m_41784_().m_128365_(ApostleHaloHandler.MONITOR, new CompoundTag());
+        steve.m_150109_().setItem(9, placed);
+        assertTrue(ApostleHaloHandler.isApostle(placed), "a placed halo converts at once");
         assertEquals("Named", halo.m_41714_(net.minecraft.network.chat.Component.m_237113_("Named")).getHoverName().getString());
 
         assertFalse(wear(steve, "necklace", halo));

@@ -1,6 +1,7 @@
 package net.lorrevia.showmeurhalo.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.*;
 import java.util.*;
@@ -16,19 +17,21 @@ class ConfigTest {
         return gameDir.resolve("config/showmeurhalo-common.toml");
     }
 
-    private boolean loadWith(String text) throws Exception {
+    /** Loads the mod on a config file of this text (none for null); the text of its first backup, if any. */
+    private String loadWith(String text) throws Exception {
         Files.createDirectories(file().getParent());
         try (var old = Files.list(file().getParent())) {
             for (Path path : old.toList()) Files.delete(path);
         }
         if (text != null) Files.writeString(file(), text);
         Host.load(gameDir, Set.of("curios", "goety_revelation"));
-        return Files.exists(gameDir.resolve("config/showmeurhalo-common-1.bak"));
+        Path backup = gameDir.resolve("config/showmeurhalo-common-1.bak");
+        return Files.exists(backup) ? Files.readString(backup) : null;
     }
 
     @Test
     void missingFileIsWrittenWithDefaultsAndValuesAreReadLive() throws Exception {
-        assertEquals(false, loadWith(null));
+        assertNull(loadWith(null));
         String text = Files.readString(file());
         assertTrue(text.indexOf("removeOdamaneNightGlowing") < text.indexOf("[endApostle]"), text);
         assertTrue(text.contains("armorPenetration = 0.5"), text);
@@ -40,9 +43,11 @@ class ConfigTest {
 
     @Test
     void onlyAFileThatFailsToParseOrFailsTheSpecIsBackedUp() throws Exception {
-        assertEquals(true, loadWith("[endApostle]\narmorPenetration = 5.0\n"));
-        assertTrue(Files.readString(file()).contains("armorPenetration = 0.5"));
-        assertEquals(true, loadWith("this is = = not toml ["));
-        assertEquals(false, loadWith(""));
+        // The backup holds what the user wrote; the file itself is corrected.
+        for (String bad : new String[] {"[endApostle]\narmorPenetration = 5.0\n", "this is = = not toml ["}) {
+            assertEquals(bad, loadWith(bad));
+            assertTrue(Files.readString(file()).contains("armorPenetration = 0.5"));
+        }
+        assertNull(loadWith(""));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ModLoadingContext: the mod being constructed and the configs it registers.
 package net.minecraftforge.fml;
 
-import java.nio.file.*;
 import java.util.*;
 import net.minecraftforge.common.*;
 import net.minecraftforge.eventbus.api.*;
@@ -11,13 +10,11 @@ public class ModLoadingContext {
     private static ModLoadingContext current;
     private final String modId;
     private final IEventBus modEventBus;
-    private final Path configFolder;
     private final List<ModConfig> configs = new ArrayList<>();
 
-    protected ModLoadingContext(String modId, IEventBus modEventBus, Path configFolder) {
+    protected ModLoadingContext(String modId, IEventBus modEventBus) {
         this.modId = modId;
         this.modEventBus = modEventBus;
-        this.configFolder = configFolder;
     }
 
     public static ModLoadingContext get() {
@@ -32,6 +29,6 @@ public class ModLoadingContext {
     public List<ModConfig> getConfigs() { return configs; }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId, configFolder));
+        configs.add(new ModConfig(type, spec, modId));
     }
 }

@@ -124,7 +124,7 @@ public abstract class LivingEntity extends Entity implements LivingEntityEC {
     }
 
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
-        if (source.m_269533_(DamageTypeTags.BYPASSES_ARMOR) || source.revelationfix$isBypassArmor()) {
+        if (source.m_269533_(DamageTypeTags.f_268490_) || source.revelationfix$isBypassArmor()) {
             return amount;
         }
         return CombatRules.m_19272_(amount, (float) m_21133_(Attributes.f_22284_), (float) m_21133_(Attributes.f_22285_));

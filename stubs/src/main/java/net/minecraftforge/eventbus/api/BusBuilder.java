@@ -1,13 +1,15 @@
 // Stand-in for Forge's event bus implementation: @SubscribeEvent methods of objects (instance
-// methods) and classes (static methods), addListener lambdas, delivery by priority, cancel honoured.
+// methods) and classes (static methods), addListener lambdas (their event type read by TypeTools,
+// as Forge does), delivery by priority, cancel honoured.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.*;
 import java.util.*;
 import java.util.function.*;
+import net.jodah.typetools.*;
 
 public final class BusBuilder implements IEventBus {
-    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> call, boolean typed) {
+    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> call) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -37,14 +39,15 @@ public final class BusBuilder implements IEventBus {
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
-            }, true));
+            }));
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        add(new Listener(EventPriority.NORMAL, Event.class, (Consumer<Event>) listener, false));
+        add(new Listener(EventPriority.NORMAL, TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()),
+                (Consumer<Event>) listener));
     }
 
     private synchronized void add(Listener listener) {
@@ -55,21 +58,8 @@ public final class BusBuilder implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
-            if (!listener.type().isInstance(event)) {
-                continue;
-            }
-            if (listener.typed()) {
+            if (listener.type().isInstance(event)) {
                 listener.call().accept(event);
-                continue;
-            }
-            try {
-                listener.call().accept(event);
-            } catch (ClassCastException e) {
-                // A lambda listener's event type is not known up front: a cast failing at the
-                // dispatch itself means the lambda takes another event type.
-                if (e.getStackTrace().length == 0 || !e.getStackTrace()[0].getClassName().equals(BusBuilder.class.getName())) {
-                    throw e;
-                }
             }
         }
         return event.isCanceled();

@@ -34,8 +34,9 @@ public final class ConfigFileTypeHandler {
     }
 
     /**
-     * Opens the file (a missing one is written with the spec's defaults), fires Loading on the
-     * mod bus, then corrects missing or invalid values and saves.
+     * Opens the file as Forge does: a missing one is written with the spec's defaults, one that
+     * fails to parse is backed up and written anew; the spec corrects and saves it, then Loading
+     * is fired on the mod bus.
      */
     public static void load(ModConfig config, IEventBus modBus) {
         CommentedFileConfig data = CommentedFileConfig.builder(config.getFullPath()).sync().preserveInsertionOrder()
@@ -49,10 +50,11 @@ public final class ConfigFileTypeHandler {
         try {
             data.load();
         } catch (ParsingException e) {
+            backUpConfig(data);
             data.clear();
         }
         config.setConfigData(data);
-        modBus.post(new ModConfigEvent.Loading(config));
         config.getSpec().acceptConfig(data);
+        modBus.post(new ModConfigEvent.Loading(config));
     }
 }

@@ -3,6 +3,7 @@ package net.minecraftforge.fml.config;
 
 import com.electronwill.nightconfig.core.*;
 import java.nio.file.*;
+import net.minecraftforge.fml.loading.*;
 import net.minecraftforge.common.*;
 
 public final class ModConfig {
@@ -11,21 +12,19 @@ public final class ModConfig {
     private final Type type;
     private final ForgeConfigSpec spec;
     private final String modId;
-    private final Path folder;
     private CommentedConfig configData;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId, Path folder) {
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
         this.modId = modId;
-        this.folder = folder;
     }
 
     public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
     public String getModId() { return modId; }
     public String getFileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
-    public Path getFullPath() { return folder.resolve(getFileName()); }
+    public Path getFullPath() { return FMLPaths.CONFIGDIR.get().resolve(getFileName()); }
     public CommentedConfig getConfigData() { return configData; }
     public void setConfigData(CommentedConfig configData) { this.configData = configData; }
 }

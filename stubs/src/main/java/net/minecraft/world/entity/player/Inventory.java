@@ -36,12 +36,16 @@ public class Inventory implements Container {
 
     @Override
     public void setItem(int slot, ItemStack stack) {
+        NonNullList<ItemStack> found = null;
         for (NonNullList<ItemStack> compartment : compartments) {
             if (slot < compartment.size()) {
-                compartment.set(slot, stack);
-                return;
+                found = compartment;
+                break;
             }
             slot -= compartment.size();
+        }
+        if (found != null) {
+            found.set(slot, stack);
         }
     }
 
