@@ -6,6 +6,7 @@ import net.lorrevia.showmeurhalo.compat.MaidRapidBowAttack;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -37,5 +38,20 @@ public abstract class MaidBowTaskMixin {
             MaidRapidBowAttack.prepareArrow(maid, arrow);
         }
         return level.m_7967_(entity);
+    }
+
+    /**
+     * The bow task reads the main hand; it gets the stack that does the shooting instead, so an
+     * offhand bow shoots.
+     */
+    @Redirect(
+            method = "performRangedAttack",
+            at = @At(
+                    value = "INVOKE",
+                    target = "Lcom/github/tartaricacid/touhoulittlemaid/entity/passive/EntityMaid;m_21205_()Lnet/minecraft/world/item/ItemStack;",
+                    remap = false),
+            remap = false)
+    private ItemStack showmeurhalo$shootingWeapon(EntityMaid maid) {
+        return MaidRapidBowAttack.weapon(maid);
     }
 }

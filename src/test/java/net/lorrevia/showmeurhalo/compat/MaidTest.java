@@ -64,6 +64,7 @@ class MaidTest {
     @Test
     void anOffhandBowUnderTheCrossbowTaskShootsRapidArrowsEveryTick() {
         EntityMaid maid = maid(new TaskCrossBowAttack(), EquipmentSlot.OFFHAND, "minecraft:bow", 64);
+        maid.m_8061_(EquipmentSlot.MAINHAND, stack("goety_revelation:valettein"));
         assertTrue(new TaskCrossBowAttack().isReady(maid));
         tick(3);
         assertEquals(61, maid.getAvailableInv(true).getStackInSlot(0).m_41613_(), "one shot a tick, none of her own");
@@ -77,6 +78,10 @@ class MaidTest {
         assertEquals(41, maid.getAvailableInv(true).getStackInSlot(0).m_41613_());
         maid.getAvailableInv(true).setStackInSlot(0, ItemStack.f_41583_);
         assertFalse(new TaskCrossBowAttack().isReady(maid));
+
+        EntityMaid plain = maid(new TaskAttack(), EquipmentSlot.OFFHAND, "minecraft:bow", 64);
+        new TaskBowAttack().performRangedAttack(plain, zombie, 1.0F);
+        assertTrue(arrows().isEmpty(), "the bow task shoots only what the main hand holds");
     }
 
     @Test

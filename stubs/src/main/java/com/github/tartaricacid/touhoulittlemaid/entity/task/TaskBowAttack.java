@@ -1,5 +1,5 @@
-// Stand-in for Touhou Little Maid's bow attack task: shoots an arrow from the maid's inventory
-// at the target.
+// Stand-in for Touhou Little Maid's bow attack task: with a bow in the maid's main hand, shoots
+// that bow's ammunition from her inventory at the target.
 package com.github.tartaricacid.touhoulittlemaid.entity.task;
 
 import com.github.tartaricacid.touhoulittlemaid.api.task.*;
@@ -24,8 +24,11 @@ public class TaskBowAttack implements IRangedAttackTask {
 
     @Override
     public void performRangedAttack(EntityMaid maid, LivingEntity target, float velocity) {
+        if (!(maid.m_21205_().m_41720_() instanceof BowItem bow)) {
+            return;
+        }
         IItemHandler inventory = maid.getAvailableInv(true);
-        int slot = ItemsUtil.findStackSlot(inventory, stack -> stack.m_41720_() == Items.ARROW);
+        int slot = ItemsUtil.findStackSlot(inventory, bow.m_6437_());
         if (slot < 0) {
             return;
         }
