@@ -66,7 +66,6 @@ public final class Content {
         }
         if (loaded.contains("starfantasy_goety")) {
             item("starfantasy_goety", "halo_of_hades", new Item(new Item.Properties().m_41487_(1)));
-            item("starfantasy_goety", "halo_of_apostle_light", new Item(new Item.Properties().m_41487_(1)));
         }
         if (loaded.contains("revelationfix")) {
             BuiltInRegistries.f_256780_.register(new ResourceLocation("revelationfix", "revelation_cage"),
@@ -86,9 +85,7 @@ public final class Content {
         }
         if (loaded.contains("curios")) {
             renderer("goety_revelation", "halo_of_the_end", new OdamaneHaloLayer(), loaded.contains("revelationfix"));
-            for (String halo : List.of("halo_of_hades", "halo_of_apostle_light")) {
-                renderer("starfantasy_goety", halo, new HaloCurioRenderer(), true);
-            }
+            renderer("starfantasy_goety", "halo_of_hades", new HaloCurioRenderer(), true);
             for (String hat : List.of("unholy_hat", "unholy_hat_halo")) {
                 renderer("goety", hat, new HaloCurioRenderer(), true);
             }

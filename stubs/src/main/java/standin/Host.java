@@ -46,12 +46,9 @@ public final class Host {
     public final Map<String, Object> mods = new LinkedHashMap<>();
     public final Map<String, IEventBus> modBuses = new LinkedHashMap<>();
     public final List<ModConfig> configs = new ArrayList<>();
-    public final List<String> subscribers = new ArrayList<>();
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    public final Path gameDir;
 
-    private Host(Path gameDir) {
-        this.gameDir = gameDir;
+    private Host() {
     }
 
     public static Host load(Path gameDir, Set<String> integrated) {
@@ -60,7 +57,7 @@ public final class Host {
         ModList.set(new ModList(loaded));
         MinecraftForge.EVENT_BUS = BusBuilder.builder();
         Content.register(loaded);
-        Host host = new Host(gameDir);
+        Host host = new Host();
         FMLPaths.loadAbsolutePaths(gameDir);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.m_167973_().roots.clear();
@@ -119,7 +116,6 @@ public final class Host {
                 boolean modBus = subscriber.containsKey("bus") && ((String[]) subscriber.get("bus"))[1].equals("MOD");
                 String name = Type.getObjectType(node.name).getClassName();
                 (modBus ? modBuses.get((String) subscriber.get("modid")) : MinecraftForge.EVENT_BUS).register(Class.forName(name));
-                subscribers.add(name);
             }
         }
     }

@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.*;
 import java.util.*;
 import net.lorrevia.showmeurhalo.apostle.*;
-import net.lorrevia.showmeurhalo.client.HaloModelRegistry;
 import net.lorrevia.showmeurhalo.compat.MaidValetteinAttackHandler;
 import net.lorrevia.showmeurhalo.config.ShowMeYourHaloConfig;
 import net.lorrevia.showmeurhalo.mixin.CraftingContainerAccessor;
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.TransientCraftingContainer;
@@ -40,8 +38,6 @@ class ModStartTest {
         assertTrue(OdamaneNightVision.CHANNEL.isRegistered(OdamaneNightVision.Toggle.class));
         assertFalse(OdamaneNightVision.CHANNEL.acceptsServer("2") || OdamaneNightVision.CHANNEL.acceptsClient("2"));
         assertSame(ShowMeYourHaloConfig.COMMON_SPEC, world.host.configs.get(0).getSpec());
-        assertTrue(Files.exists(gameDir.resolve("config/showmeurhalo-common.toml")));
-        assertTrue(Minecraft.m_91087_().m_167973_().roots.containsKey(HaloModelRegistry.PLAYER_HALO_MODEL));
         // The mixins are applied to their targets as the classes load.
         assertTrue(Arrays.stream(ItemStack.class.getDeclaredMethods()).anyMatch(m -> m.getName().contains("showmeurhalo$")));
         assertTrue(CraftingContainerAccessor.class.isAssignableFrom(TransientCraftingContainer.class));

@@ -1,10 +1,6 @@
 package net.lorrevia.showmeurhalo;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.effect.*;

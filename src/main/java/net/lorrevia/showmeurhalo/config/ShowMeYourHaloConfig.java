@@ -95,8 +95,8 @@ public final class ShowMeYourHaloConfig {
     }
 
     /**
-     * Backs up a file on disk that fails to parse or does not match this spec. Forge corrects the
-     * file before Loading fires, so the mod's constructor calls this first, on what the user wrote.
+     * Backs up a file on disk that fails to parse or does not match this spec; called before Forge
+     * corrects it.
      */
     public static void backUpIfInvalid(Path path) {
         if (needsBackup(path)) {

@@ -18,7 +18,6 @@ public class PoseStack {
 
     public void m_85849_() { poses.removeLast(); }
     public Pose m_85850_() { return poses.getLast(); }
-    public int depth() { return poses.size(); }
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
     public void m_252880_(float x, float y, float z) { poses.getLast().pose.translate(x, y, z); }
 

@@ -82,7 +82,6 @@ public abstract class Entity {
     public boolean shouldRiderSit() { return true; }
 
     public boolean m_217003_(Pose pose) { return this.pose == pose; }
-    public void m_20124_(Pose pose) { this.pose = pose; }
     public boolean m_6047_() { return pose == Pose.CROUCHING; }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {

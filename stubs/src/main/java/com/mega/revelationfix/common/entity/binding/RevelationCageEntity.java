@@ -6,17 +6,14 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 
 public class RevelationCageEntity extends Entity {
-    private final LivingEntity owner;
     private boolean itemBase = true;
     private int maxAge = 20;
     private int aliveTicks;
 
     public RevelationCageEntity(EntityType<?> type, Level level, LivingEntity owner) {
         super(type, level);
-        this.owner = owner;
     }
 
-    public LivingEntity owner() { return owner; }
     public void setItemBase(boolean itemBase) { this.itemBase = itemBase; }
     public int getMaxAge() { return maxAge; }
     public void setMaxAge(int maxAge) { this.maxAge = maxAge; }
