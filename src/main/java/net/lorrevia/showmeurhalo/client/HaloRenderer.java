@@ -220,7 +220,26 @@ public final class HaloRenderer {
             final MultiBufferSource buffers,
             final int packedLight,
             final PlayerRenderParameters renderParameters) {
-        PlayerModel<AbstractClientPlayer> model = CURIO_RENDER_PARENT.m_7200_();
+        poseModel(CURIO_RENDER_PARENT.m_7200_(), player, renderParameters);
+        // Only these three halo kinds are drawn in this pass; other curios are skipped.
+        forEachVisibleCurio(player, handler, (stack, slotContext) -> {
+            if (isUnholyHat(stack) || isOdamaneHalo(stack) || isStarFantasyHalo(stack)) {
+                CuriosRendererRegistry.getRenderer(stack.m_41720_())
+                        .ifPresent(renderer -> renderCurio(
+                                renderer,
+                                stack,
+                                slotContext,
+                                poses,
+                                CURIO_RENDER_PARENT,
+                                buffers,
+                                packedLight,
+                                renderParameters));
+            }
+        });
+    }
+
+    static void poseModel(final PlayerModel<AbstractClientPlayer> model, final AbstractClientPlayer player,
+            final PlayerRenderParameters renderParameters) {
         Entity vehicle = player.m_20202_();
         // One model instance serves every player, so all these fields and both pose calls must run
         // before each player's curios are drawn.
@@ -242,21 +261,6 @@ public final class HaloRenderer {
                 renderParameters.ageInTicks(),
                 renderParameters.netHeadYaw(),
                 renderParameters.headPitch());
-        // Only these three halo kinds are drawn in this pass; other curios are skipped.
-        forEachVisibleCurio(player, handler, (stack, slotContext) -> {
-            if (isUnholyHat(stack) || isOdamaneHalo(stack) || isStarFantasyHalo(stack)) {
-                CuriosRendererRegistry.getRenderer(stack.m_41720_())
-                        .ifPresent(renderer -> renderCurio(
-                                renderer,
-                                stack,
-                                slotContext,
-                                poses,
-                                CURIO_RENDER_PARENT,
-                                buffers,
-                                packedLight,
-                                renderParameters));
-            }
-        });
     }
 
     /**
@@ -412,6 +416,14 @@ public final class HaloRenderer {
                 Mth.m_14139_(partialTick, player.f_19790_, player.m_20185_()) + renderOffset.f_82479_ - cameraPosition.f_82479_,
                 Mth.m_14139_(partialTick, player.f_19791_, player.m_20186_()) + renderOffset.f_82480_ - cameraPosition.f_82480_,
                 Mth.m_14139_(partialTick, player.f_19792_, player.m_20189_()) + renderOffset.f_82481_ - cameraPosition.f_82481_);
+        // Without the mixin renderer only the world translation applies.
+        if (renderer instanceof LivingEntityRendererMixin livingRenderer) {
+            applyModelTransform(livingRenderer, player, poses, partialTick);
+        }
+    }
+
+    static void applyModelTransform(final LivingEntityRendererMixin renderer, final AbstractClientPlayer player,
+            final PoseStack poses, final float partialTick) {
         // A sleeping player is moved along the bed direction by standing eye height less 0.1.
         if (player.m_217003_(Pose.SLEEPING) && player.m_21259_() != null) {
             float eyeHeight = player.m_20236_(Pose.STANDING) - 0.1F;
@@ -421,15 +433,6 @@ public final class HaloRenderer {
                     0.0F,
                     -bedOrientation.m_122431_() * eyeHeight);
         }
-
-        // Without the mixin renderer only the world translation applies.
-        if (renderer instanceof LivingEntityRendererMixin livingRenderer) {
-            applyModelTransform(livingRenderer, player, poses, partialTick);
-        }
-    }
-
-    static void applyModelTransform(final LivingEntityRendererMixin renderer, final AbstractClientPlayer player,
-            final PoseStack poses, final float partialTick) {
         PlayerRenderParameters renderParameters = getPlayerRenderParameters(player, partialTick);
         renderer.showmeurhalo$invokeSetupRotations(
                 player, poses, renderParameters.ageInTicks(), renderParameters.bodyRot(), partialTick);
@@ -440,7 +443,7 @@ public final class HaloRenderer {
         poses.m_252880_(0.0F, -1.501F, 0.0F);
     }
 
-    private static PlayerRenderParameters getPlayerRenderParameters(final AbstractClientPlayer player, final float partialTick) {
+    static PlayerRenderParameters getPlayerRenderParameters(final AbstractClientPlayer player, final float partialTick) {
         float bodyRot = Mth.m_14189_(partialTick, player.f_20884_, player.f_20883_);
         float headRot = Mth.m_14189_(partialTick, player.f_20886_, player.f_20885_);
         float netHeadYaw = headRot - bodyRot;
@@ -489,7 +492,7 @@ public final class HaloRenderer {
         return replaying;
     }
 
-    private record PlayerRenderParameters(
+    record PlayerRenderParameters(
             float bodyRot,
             float limbSwing,
             float limbSwingAmount,

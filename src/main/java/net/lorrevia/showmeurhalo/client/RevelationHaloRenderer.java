@@ -6,9 +6,12 @@ import java.util.Set;
 
 import net.lorrevia.showmeurhalo.client.model.PlayerHaloModel;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -51,6 +54,7 @@ final class RevelationHaloRenderer {
                 continue;
             }
             int packedLight = Minecraft.m_91087_().m_91290_().m_114394_(player, event.getPartialTick());
+            HaloRenderer.poseModel(model(), player, HaloRenderer.getPlayerRenderParameters(player, event.getPartialTick()));
             CuriosApi.getCuriosInventory(player).ifPresent(handler -> HaloRenderer.forEachVisibleCurio(
                     player, handler, (stack, slotContext) -> {
                         // Each halo gets its own push and pop, at the player's transform and head.
@@ -60,6 +64,8 @@ final class RevelationHaloRenderer {
                                 () -> renderHeadHaloItem(stack, poses, buffers, packedLight));
                         poses.m_85849_();
                     }));
+            // The screen path draws already at the head, so the head is left unposed.
+            model().m_5585_().m_171322_(PartPose.f_171404_);
         }
     }
 
@@ -76,7 +82,7 @@ final class RevelationHaloRenderer {
         }
         poses.m_85836_();
         model().m_5585_().m_104299_(poses);
-        model().halo.render(poses, buffers, TEXTURE.toString());
+        model().halo.m_104301_(poses, buffers.m_6299_(RenderType.m_110458_(TEXTURE)), packedLight, OverlayTexture.f_118083_);
         poses.m_85849_();
     }
 }

@@ -41,11 +41,13 @@ class HaloRendererTest {
 
     @Test
     void eachHaloIsDrawnOnceInTheReplayAtItsWearer() {
-        List<MultiBufferSource.Draw> draws = frame(new World(dir), "a", "goety_revelation:halo_of_the_end", "b",
+        List<MultiBufferSource.Draw> draws = frame(new World(dir, "yes_steve_model"), "a", "goety_revelation:halo_of_the_end", "b",
                 "starfantasy_goety:halo_of_hades", "c", "goety:unholy_hat", "d", "goety_revelation:broken_halo",
                 "hidden", "goety_revelation:halo_of_the_end");
-        assertEquals(List.of("showmeurhalo:textures/entity/player_halo.png/halo1", "revelationfix:odamane_halo",
+        assertEquals(List.of("showmeurhalo:textures/entity/player_halo.png/halo1", "goety_revelation:halo_of_the_end",
                 "starfantasy_goety:halo_of_hades", "goety:unholy_hat", "goety:unholy_hat_halo"), names(draws));
+        // Without a captured head pose, Goety Revelation's halo turns with the posed head (yaw 90).
+        assertTrue(new Vector3f(18.293F, 2.11F, 3).equals(draws.get(0).pose().getTranslation(new Vector3f()), 1e-3F));
         Vector3f odamane = draws.get(1).pose().getTranslation(new Vector3f());
         assertEquals(0, odamane.x, 0.5);
         assertEquals(3, odamane.z, 0.5);

@@ -10,17 +10,16 @@ public interface MultiBufferSource {
     record Draw(String what, Matrix4f pose) {
     }
 
-    void draw(String what, PoseStack poses);
+    VertexConsumer m_6299_(RenderType type);
 
     class BufferSource implements MultiBufferSource {
         public final List<Draw> draws = new ArrayList<>();
-        public int batches;
 
         @Override
-        public void draw(String what, PoseStack poses) {
-            draws.add(new Draw(what, new Matrix4f(poses.m_85850_().m_252922_())));
+        public VertexConsumer m_6299_(RenderType type) {
+            return (part, poses) -> draws.add(new Draw(type.texture() + part, new Matrix4f(poses.m_85850_().m_252922_())));
         }
 
-        public void m_109911_() { batches++; }
+        public void m_109911_() { }
     }
 }

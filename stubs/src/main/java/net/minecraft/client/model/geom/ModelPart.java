@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ModelPart: a posed part with boxes and named children; rendering
-// records the part at its pose in the buffer.
+// records each part with boxes at its pose in the buffer.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.*;
 import org.joml.*;
 
 public final class ModelPart {
@@ -54,12 +53,16 @@ public final class ModelPart {
         }
     }
 
-    public void render(PoseStack poses, MultiBufferSource buffers, String name) {
+    public void m_104301_(PoseStack poses, VertexConsumer buffer, int packedLight, int packedOverlay) {
+        render(poses, buffer, "");
+    }
+
+    private void render(PoseStack poses, VertexConsumer buffer, String name) {
         if (!f_104207_) return;
         poses.m_85836_();
         m_104299_(poses);
-        if (!cubes.isEmpty()) buffers.draw(name, poses);
-        children.forEach((child, part) -> part.render(poses, buffers, name + "/" + child));
+        if (!cubes.isEmpty()) buffer.part(name, poses);
+        children.forEach((child, part) -> part.render(poses, buffer, name + "/" + child));
         poses.m_85849_();
     }
 }

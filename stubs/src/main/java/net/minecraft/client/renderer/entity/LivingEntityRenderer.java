@@ -1,11 +1,12 @@
 // Stand-in for Minecraft's LivingEntityRenderer: Forge's RenderLivingEvent Pre and Post around the
-// model transform (rotations, flip, scale, 1.501 down), the model's pose and its layers.
+// model transform (bed shift, rotations, flip, scale, 1.501 down), the model's pose and its layers.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.renderer.*;
+import net.minecraft.core.*;
 import net.minecraft.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraftforge.client.event.*;
@@ -41,6 +42,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
             return;
         }
         poses.m_85836_();
+        Direction bed = entity.m_21259_();
+        if (entity.m_217003_(Pose.SLEEPING) && bed != null) {
+            float eyeHeight = entity.m_20236_(Pose.STANDING) - 0.1F;
+            poses.m_252880_(-bed.m_122429_() * eyeHeight, 0.0F, -bed.m_122431_() * eyeHeight);
+        }
         float bodyRot = Mth.m_14189_(partialTick, entity.f_20884_, entity.f_20883_);
         float ageInTicks = entity.f_19797_ + partialTick;
         setupRotations(entity, poses, ageInTicks, bodyRot, partialTick);
