@@ -265,6 +265,7 @@ public final class ApostleHaloHandler {
      * case.
      */
     private static void returnHalo(ServerPlayer converter, ItemStack stack) {
+        stack.m_41783_().m_128469_(APOSTLE).m_128473_("AscensionBoosted");
         if (!converter.m_150109_().m_36054_(stack)) {
             converter.m_36176_(stack, false);
         }

@@ -160,7 +160,7 @@ public final class OdamaneTargetingHandler {
         // or absorption from the values read before the hits.
         damaged |= target.m_21223_() < previousHealth || target.m_6103_() < previousAbsorption;
         if (damaged) {
-            target.m_5496_(SoundEvents.f_11937_, 2.0F + random.m_188501_(), random.m_188501_() * 0.7F + 0.3F);
+            target.m_5496_(SoundEvents.f_11936_, 2.0F + random.m_188501_(), random.m_188501_() * 0.7F + 0.3F);
         }
         return damaged;
     }

@@ -103,6 +103,7 @@ class ApostleCraftingTest {
         ItemStack halo = stack("goety_revelation:broken_halo");
         CompoundTag apostle = new CompoundTag();
         apostle.m_128362_("Converter", steve.m_20148_());
+        apostle.m_128379_("AscensionBoosted", true);
         halo.m_41784_().m_128365_(ApostleHaloHandler.APOSTLE, apostle);
         for (int slot = 0; slot < 36; slot++) steve.m_150109_().setItem(slot, new ItemStack(Items.DIRT));
         CuriosApi.getCuriosInventory(steve).resolve().orElseThrow().setEquippedCurio("necklace", 0, halo);
@@ -110,6 +111,7 @@ class ApostleCraftingTest {
         assertFalse(ApostleHaloHandler.isApostle(CuriosApi.getCuriosInventory(steve).resolve().orElseThrow()
                 .getCurios().get("necklace").getStacks().getStackInSlot(0)));
         assertTrue(world.server.m_129783_().entities().stream().anyMatch(entity -> entity instanceof net.minecraft.world.entity.item.ItemEntity));
+        assertFalse(apostle.m_128471_("AscensionBoosted"), "only a worn halo carries the flag");
         assertEquals("The halo's converter cannot wear an Apostle halo", steve.actionBar.get(0).getString());
     }
 

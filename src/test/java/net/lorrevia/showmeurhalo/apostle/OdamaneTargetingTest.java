@@ -50,7 +50,7 @@ class OdamaneTargetingTest {
             assertEquals(0.0, target.m_21051_(Attributes.f_22278_).m_22115_());
         }
         spared.forEach(target -> assertEquals(target.m_21233_(), target.m_21223_()));
-        assertFalse(level.sounds.isEmpty());
+        assertEquals("minecraft:block.fire.ambient", level.sounds.get(0).sound().location() + "");
         RevelationCageEntity cage = cages(level).get(0);
         assertEquals(1, cages(level).size());
 

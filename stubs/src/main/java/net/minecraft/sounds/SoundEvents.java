@@ -4,7 +4,7 @@ package net.minecraft.sounds;
 import net.minecraft.resources.*;
 
 public final class SoundEvents {
-    public static final SoundEvent f_11937_ = new SoundEvent(new ResourceLocation("entity.generic.hurt"));
+    public static final SoundEvent f_11936_ = new SoundEvent(new ResourceLocation("block.fire.ambient"));
 
     private SoundEvents() {
     }

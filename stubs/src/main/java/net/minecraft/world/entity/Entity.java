@@ -89,7 +89,6 @@ public abstract class Entity {
     }
 
     public void m_146850_(GameEvent event) {
-        level.gameEvents.add(event);
     }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level: dimension, time, registries, damage sources, entities, and the
-// sounds and game events heard in it (kept where a run reads them).
+// sounds heard in it (kept where a run reads them).
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -13,7 +13,6 @@ import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.crafting.*;
-import net.minecraft.world.level.gameevent.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Level {
@@ -30,7 +29,6 @@ public abstract class Level {
     private final DamageSources damageSources;
     protected final List<Entity> entities = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
-    public final List<GameEvent> gameEvents = new ArrayList<>();
     protected long gameTime;
     protected long dayTime;
 

@@ -22,9 +22,6 @@ public final class ModelPart {
         this.children = children;
     }
 
-    public List<float[]> cubes() { return cubes; }
-    public Map<String, ModelPart> children() { return children; }
-
     public ModelPart m_171324_(String name) {
         ModelPart child = children.get(name);
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
