@@ -55,15 +55,14 @@ final class RevelationHaloRenderer {
             }
             int packedLight = Minecraft.m_91087_().m_91290_().m_114394_(player, event.getPartialTick());
             HaloRenderer.poseModel(model(), player, HaloRenderer.getPlayerRenderParameters(player, event.getPartialTick()));
+            // Each player gets its own push and pop, at the player's transform; each halo is drawn
+            // at the head.
+            poses.m_85836_();
+            HaloRenderer.applyPlayerTransform(event, player, poses);
             CuriosApi.getCuriosInventory(player).ifPresent(handler -> HaloRenderer.forEachVisibleCurio(
-                    player, handler, (stack, slotContext) -> {
-                        // Each halo gets its own push and pop, at the player's transform and head.
-                        poses.m_85836_();
-                        HaloRenderer.applyPlayerTransform(event, player, poses);
-                        HeadAttachmentPoses.renderAtHead(player.m_20148_(), poses, model().m_5585_(),
-                                () -> renderHeadHaloItem(stack, poses, buffers, packedLight));
-                        poses.m_85849_();
-                    }));
+                    player, handler, (stack, slotContext) -> HeadAttachmentPoses.renderAtHead(player.m_20148_(),
+                            poses, model().m_5585_(), () -> renderHeadHaloItem(stack, poses, buffers, packedLight))));
+            poses.m_85849_();
             // The screen path draws already at the head, so the head is left unposed.
             model().m_5585_().m_171322_(PartPose.f_171404_);
         }
