@@ -79,7 +79,7 @@ public final class ApostleHaloRecipe extends ShapelessRecipe {
                 // The output comes from the grid's halo with count 1, then gets an empty compound
                 // under "showmeurhalo:crafting_monitor".
                 ItemStack result = stack.m_255036_(1);
-                result.m_41784_().m_128365_("showmeurhalo:crafting_monitor", new CompoundTag());
+                result.m_41784_().m_128365_(ApostleHaloHandler.MONITOR, new CompoundTag());
                 return result;
             }
         }

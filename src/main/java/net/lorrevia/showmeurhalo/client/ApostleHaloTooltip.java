@@ -88,7 +88,7 @@ public final class ApostleHaloTooltip {
             tooltip.add(Component.m_237115_("tooltip.showmeurhalo.end_apostle"));
             // Each bonus is the snapshot value × config ratio × multiplier. For example, a damage
             // of 10 with a ratio of 0.5 and a multiplier of 2 gives +10.
-            CompoundTag apostle = stack.m_41783_().m_128469_("showmeurhalo:end_apostle");
+            CompoundTag apostle = stack.m_41783_().m_128469_(ApostleHaloHandler.APOSTLE);
             ApostleHaloData.Snapshot snapshot = ApostleHaloData.Snapshot.load(apostle.m_128469_("Attributes"));
             // The multiplier applies only when the AscensionBoosted flag is set. Otherwise it is
             // 1.0.

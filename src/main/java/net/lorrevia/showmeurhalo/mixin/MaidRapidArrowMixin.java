@@ -1,5 +1,6 @@
 package net.lorrevia.showmeurhalo.mixin;
 
+import net.lorrevia.showmeurhalo.compat.MaidRapidBowAttack;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -51,14 +52,14 @@ public abstract class MaidRapidArrowMixin {
             AbstractArrow arrow,
             Entity owner) {
         // Arrows without the rapid tag keep the normal arrow damage source.
-        if (!arrow.getPersistentData().m_128471_("showmeurhalo:maid_rapid_arrow")) {
+        if (!arrow.getPersistentData().m_128471_(MaidRapidBowAttack.RAPID_ARROW)) {
             return sources.m_269418_(arrow, owner);
         }
 
         // The revelation tag is read only on rapid arrows; a revelation tag alone still gives
         // normal arrow damage.
         ResourceKey<DamageType> type = arrow.getPersistentData()
-                .m_128471_("showmeurhalo:maid_revelation_arrow")
+                .m_128471_(MaidRapidBowAttack.REVELATION_ARROW)
                 ? showmeurhalo$revelationDamage
                 : showmeurhalo$rapidDamage;
         // Built like the normal arrow source: the arrow is the direct entity and the owner is the
@@ -72,7 +73,7 @@ public abstract class MaidRapidArrowMixin {
     private void showmeurhalo$discardOnLanding(BlockHitResult hit, CallbackInfo callbackInfo) {
         AbstractArrow arrow = (AbstractArrow) (Object) this;
         // Rapid arrows are removed as soon as they hit a block, so none stay lodged in the world.
-        if (arrow.getPersistentData().m_128471_("showmeurhalo:maid_rapid_arrow")) {
+        if (arrow.getPersistentData().m_128471_(MaidRapidBowAttack.RAPID_ARROW)) {
             arrow.m_146870_();
         }
     }
@@ -83,7 +84,7 @@ public abstract class MaidRapidArrowMixin {
         // Catches rapid arrows that already have f_36703_ set when a tick starts, for example ones
         // loaded that way, which never reach onHitBlock again. The rest of the tick is skipped
         // after removal.
-        if (f_36703_ && arrow.getPersistentData().m_128471_("showmeurhalo:maid_rapid_arrow")) {
+        if (f_36703_ && arrow.getPersistentData().m_128471_(MaidRapidBowAttack.RAPID_ARROW)) {
             arrow.m_146870_();
             callbackInfo.cancel();
         }
