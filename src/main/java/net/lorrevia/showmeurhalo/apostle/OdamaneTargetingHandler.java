@@ -118,8 +118,7 @@ public final class OdamaneTargetingHandler {
     private boolean damageTarget(LivingEntity wearer, LivingEntity target) {
         // Example: 340 max health gives 340 / 17 / 20 / 20 = 0.05, plus 0.01 = 0.06 per damage
         // source.
-        final float baseDamage = target.m_21233_() / 17.0F / 20.0F / 20.0F + 0.01F;
-        float damage = baseDamage;
+        final float damage = target.m_21233_() / 17.0F / 20.0F / 20.0F + 0.01F;
         final float previousHealth = target.m_21223_();
         final float previousAbsorption = target.m_6103_();
 

@@ -93,7 +93,7 @@ public final class ApostleHaloTooltip {
             // The multiplier applies only when the AscensionBoosted flag is set. Otherwise it is
             // 1.0.
             double multiplier = apostle.m_128471_("AscensionBoosted")
-                    ? ApostleHaloConfig.ASCENSION_MULTIPLIER.get().doubleValue() : 1.0;
+                    ? ApostleHaloConfig.ASCENSION_MULTIPLIER.get() : 1.0;
             addBonus(tooltip, Attributes.f_22281_,
                     snapshot.attackDamage() * ApostleHaloConfig.ATTACK_DAMAGE_RATIO.get() * multiplier);
             addBonus(tooltip, Attributes.f_22283_,

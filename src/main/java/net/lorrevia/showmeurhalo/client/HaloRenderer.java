@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.function.BiConsumer;
 
 import net.lorrevia.showmeurhalo.mixin.LivingEntityRendererMixin;
-import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.model.PlayerModel;
@@ -13,7 +12,6 @@ import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -403,13 +401,10 @@ public final class HaloRenderer {
 
     static void applyPlayerTransform(
             final RenderLevelStageEvent event, final AbstractClientPlayer player, final PoseStack poses) {
-        Minecraft minecraft = Minecraft.m_91087_();
-        EntityRenderDispatcher dispatcher = minecraft.m_91290_();
-        EntityRenderer renderer = dispatcher.m_114382_(player);
-        Vec3 renderOffset = renderer.m_7860_(player, event.getPartialTick());
-        Camera camera = event.getCamera();
-        Vec3 cameraPosition = camera.m_90583_();
+        EntityRenderer renderer = Minecraft.m_91087_().m_91290_().m_114382_(player);
         float partialTick = event.getPartialTick();
+        Vec3 renderOffset = renderer.m_7860_(player, partialTick);
+        Vec3 cameraPosition = event.getCamera().m_90583_();
 
         // Interpolated position plus the renderer's offset, taken relative to the camera position.
         poses.m_85837_(

@@ -13,9 +13,6 @@ import net.minecraft.client.model.HeadedModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraftforge.client.event.RenderLivingEvent;
 
-import org.joml.Matrix3f;
-import org.joml.Matrix4f;
-
 /**
  * With yes_steve_model, finds each player render's head transform from its render events: the
  * transform at Pre, then the renderer's model transform and the model's head part. In the world
@@ -37,8 +34,8 @@ final class YsmHeadAttachment {
     static void beforeRender(final RenderLivingEvent.Pre<?, ?> event) {
         // A copy, so the renderer's own pushes and pops leave it as it was at Pre.
         PoseStack poses = new PoseStack();
-        poses.m_85850_().m_252922_().set(new Matrix4f(event.getPoseStack().m_85850_().m_252922_()));
-        poses.m_85850_().m_252943_().set(new Matrix3f(event.getPoseStack().m_85850_().m_252943_()));
+        poses.m_85850_().m_252922_().set(event.getPoseStack().m_85850_().m_252922_());
+        poses.m_85850_().m_252943_().set(event.getPoseStack().m_85850_().m_252943_());
         RENDER_POSES.put(event.getEntity().m_20148_(), poses);
     }
 

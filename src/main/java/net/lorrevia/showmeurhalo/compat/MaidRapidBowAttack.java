@@ -76,10 +76,9 @@ public final class MaidRapidBowAttack {
     }
 
     public static boolean hasAmmo(EntityMaid maid) {
-        var weapon = weapon(maid);
         // False when the weapon is not a BowItem. Otherwise it needs a non-negative slot for
         // bow.m_6437_() in the maid's available inventory.
-        return weapon.m_41720_() instanceof BowItem bow
+        return weapon(maid).m_41720_() instanceof BowItem bow
                 && ItemsUtil.findStackSlot(
                         maid.getAvailableInv(true), bow.m_6437_()) >= 0;
     }

@@ -86,11 +86,11 @@ public final class ShowMeYourHaloConfig {
         // Only a COMMON config backed by a CommentedFileConfig is checked. Any other type or data
         // returns without a backup.
         if (config.getType() != ModConfig.Type.COMMON
-                || !(config.getConfigData() instanceof CommentedFileConfig fileConfig)) {
+                || !(config.getConfigData() instanceof CommentedFileConfig)) {
             return;
         }
 
-        // The file is read afresh from getFullPath(), separately from fileConfig's in-memory data.
+        // The file is read afresh from getFullPath(), separately from the in-memory config data.
         backUpIfInvalid(config.getFullPath());
     }
 
