@@ -51,8 +51,7 @@ public final class ApostleHaloData extends SavedData {
 
     public static ApostleHaloData load(CompoundTag tag) {
         ApostleHaloData data = new ApostleHaloData();
-        // 10 is the compound tag type id
-        for (Tag element : tag.m_128437_("Converters", 10)) {
+        for (Tag element : tag.m_128437_("Converters", Tag.f_178203_)) {
             CompoundTag converterTag = (CompoundTag) element;
             // Entries without a UUID are dropped on load.
             if (converterTag.m_128403_("UUID")) {

@@ -11,6 +11,7 @@ import net.lorrevia.showmeurhalo.config.ApostleHaloConfig;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -81,7 +82,7 @@ public final class ApostleHaloHandler {
     public static boolean isMonitored(ItemStack stack) {
         return isBrokenHalo(stack)
                 && stack.m_41782_()
-                && stack.m_41783_().m_128425_(MONITOR, 10);
+                && stack.m_41783_().m_128425_(MONITOR, Tag.f_178203_);
     }
 
     public static boolean isApostle(ItemStack stack) {

@@ -65,6 +65,6 @@ public final class HaloModelRegistry {
         // This depends only on Goety Revelation, not on Curios.
         if (!ModList.get().isLoaded("goety_revelation")) return;
         event.registerLayerDefinition(PLAYER_HALO_MODEL,
-                () -> PlayerHaloModel.createBodyLayer(new CubeDeformation(0.0F)));
+                () -> PlayerHaloModel.createBodyLayer(CubeDeformation.f_171458_));
     }
 }

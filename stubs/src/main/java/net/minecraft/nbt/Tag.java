@@ -3,6 +3,8 @@
 package net.minecraft.nbt;
 
 public interface Tag extends java.io.Serializable {
+    int f_178203_ = 10;
+
     byte m_7060_();
 
     Tag m_6426_();

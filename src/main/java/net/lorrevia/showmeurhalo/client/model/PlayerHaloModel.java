@@ -31,19 +31,18 @@ public class PlayerHaloModel<T extends AbstractClientPlayer> extends PlayerModel
         PartDefinition partdefinition = meshdefinition.m_171576_();
         PartDefinition head = partdefinition.m_171597_("head"); // This is the original head.
         PartDefinition halo = head.m_171599_("halo",
-
                 CubeListBuilder.m_171558_(),
                 PartPose.m_171423_(0F, -12F, 5F, 0.7854F, 0F, 0F));
 
-        // halo1 is a child of halo and all six of its pose values are zero, so the pose set on
-        // halo carries over to it unchanged.
+        // halo1 is a child of halo with a zero pose, so the pose set on halo carries over to it
+        // unchanged.
         halo.m_171599_(
                 "halo1",
                 CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(
                         -8F, -8F, 0.0F,
                         16.0F, 16.0F, 0.0F,
-                        new CubeDeformation(0.0F)),
-                PartPose.m_171423_(0F, 0F, 0F, 0F, 0F, 0F));
+                        CubeDeformation.f_171458_),
+                PartPose.f_171404_);
 
         return LayerDefinition.m_171565_(meshdefinition, 16, 16);
     }
